@@ -1,0 +1,167 @@
+package com.cynetia.D10.fashion.middleeast.arab.dubai.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyTextView;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.WaterFallImageView;
+import com.security.des.util.DecryptException;
+import com.security.des.util.DesUtil2;
+
+import java.util.LinkedList;
+
+/**
+ * Feed adapter. Mode 1 shows the new badge on recent items; any other mode never shows it.
+ */
+public class ContentAdapter extends BaseAdapter
+{
+	private Context context;
+	private LinkedList<ContentItem2> items;
+	private LayoutInflater inflater;
+	private int mode;
+	
+	public ContentAdapter(Context context, LinkedList<ContentItem2> items, int mode)
+	{
+		this.context = context;
+		this.mode = mode;
+		this.items = items;
+		inflater = LayoutInflater.from(this.context);
+	}
+	
+	/**
+	 * Swaps in a new empty list only when there is something to clear, so an adapter that is
+	 * already empty is not refreshed.
+	 */
+	public void clear()
+	{
+		if(items != null && items.size() > 0)
+		{
+			items = new LinkedList<ContentItem2>();
+			notifyDataSetChanged();
+		}
+	}
+	
+	/**
+	 * Copies temps, so later changes to the caller's list do not reach the adapter.
+	 */
+	public void setItems(LinkedList<ContentItem2> temps)
+	{
+		items = new LinkedList<ContentItem2>();
+		items.addAll(temps);
+		notifyDataSetChanged();
+	}
+	
+	/**
+	 * Adds to the current list in place. Right after construction, that list is the caller's own.
+	 */
+	public void appendItems(LinkedList<ContentItem2> temps)
+	{
+		items.addAll(temps);
+		notifyDataSetChanged();
+	}
+	
+	@Override
+	public int getCount()
+	{
+		return items != null ? items.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return items != null ? items.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		ContentViewHolder holder = null;
+		
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_content, null);
+			holder = new ContentViewHolder(this);
+			holder.root = (LinearLayout) convertView.findViewById(R.id.list_item);
+			holder.newBadge = (ImageView) convertView.findViewById(R.id.list_item_new);
+			holder.imageView = (WaterFallImageView) convertView.findViewById(R.id.list_item_image);
+			holder.lineView = (ImageView) convertView.findViewById(R.id.list_item_line_hor);
+			holder.bottomBar = (LinearLayout) convertView.findViewById(R.id.list_item_bottom);
+			holder.titleView = (MyTextView) convertView.findViewById(R.id.list_item_title);
+			holder.dateView = (TextView) convertView.findViewById(R.id.list_item_date);
+			holder.countView = (TextView) convertView.findViewById(R.id.list_item_num);
+
+			convertView.setTag(holder);
+		} 
+		else {
+			holder = (ContentViewHolder) convertView.getTag();
+		}
+		
+		ContentItem2 item = (ContentItem2)getItem(position);
+		
+		if(mode == 1 && AppUtils.isRecent(item.getDate()))
+		{
+			holder.newBadge.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			holder.newBadge.setVisibility(View.GONE);
+		}
+		
+		String imageUrl = item.getImageUrl();
+		
+		int width = item.getWidth();
+		int height = item.getHeight();
+		// Same scaling as the favorites grid, rounded down. Height 150 and width 240 give
+		// 150*240/120 = 300.
+		height = height * width / 120;
+		holder.imageView.setMinimumHeight(height);
+		holder.imageView.setMinimumWidth(width);
+		holder.imageView.setTag(imageUrl);
+		
+		String title = item.getTitle();
+		String subTitle = item.getSubtitle();
+		// If the title fails to decrypt, the subtitle stays encrypted as well.
+		try
+		{
+			title = new DesUtil2(8).decrypt(title);
+			subTitle = new DesUtil2(8).decrypt(subTitle);
+		} catch (DecryptException e)
+		{
+			e.printStackTrace();
+		}
+		// Tested against the raw subtitle; an empty or null subtitle gives the bare title.
+		if("".equals(item.getSubtitle()) || item.getSubtitle() == null)
+		{
+			holder.titleView.setText(title);
+		}
+		else
+		{
+			holder.titleView.setText("【" + title + "】" + subTitle);
+		}
+		
+		holder.dateView.setText(AppUtils.formatDate(item.getDate()));
+		holder.countView.setText(item.getNumber());
+		
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+		params.setMargins(10, 10, 10, 10);
+		holder.imageView.setLayoutParams(params);
+		
+		holder.imageView.loadImage(imageUrl, width, true, position, ImageView.ScaleType.FIT_XY, null);
+		holder.imageView.invalidate();
+		return convertView;
+	}
+}

@@ -1,0 +1,46 @@
+package com.cynetia.D10.fashion.middleeast.arab.dubai.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
+
+/**
+ * Only the constructors that take attributes, as used when inflating from XML, apply the font and
+ * text conversion; a button built in code stays plain.
+ */
+public class MyButton extends Button {
+
+    public MyButton(final Context context) {
+        super(context);
+    }
+
+    public MyButton(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        applyFontStyle(context, attrs);
+    }
+
+    public MyButton(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
+        applyFontStyle(context, attrs);
+    }
+
+    private void applyFontStyle(final Context context, final AttributeSet attrs) {
+
+        if (attrs.getAttributeBooleanValue(R.attr.buttonFontStyle, true)) {
+            this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/AlMohanad.ttf"));
+            String text;
+            try {
+                text = new com.a.a.b.a(8).a(this.getText().toString());
+            } catch (final com.a.a.b.b e) {
+                // If the conversion throws, the original text is kept, so setText below always
+                // receives a value.
+                text = this.getText().toString();
+                e.printStackTrace();
+            }
+            this.setText(text);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package torvozo.android.sdk;
+
+public final class Attrs {
+}

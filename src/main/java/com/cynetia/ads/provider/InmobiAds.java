@@ -30,6 +30,7 @@ public class InmobiAds {
 		// The new interstitial replaces any earlier one that the listener would show.
 		interstitialAd = new IMAdInterstitial(activity, partnerId);
 		interstitialAd.setIMAdInterstitialListener(new InmobiInterstitialListener());
+		interstitialAd.loadNewAd();
 		
 	}
 

@@ -24,8 +24,8 @@ public class TorvozoAds {
 		contentLayout.setLayoutParams(cp);
         contentLayout.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
 
-		BCADAdView adView = new BCADAdView(activity, torvozo.android.sdk.b.BCAD_TYPE_IMAGE, torvozo.android.sdk.a.BCAD_SIZE_320x50);
-		adView.a_3 = partnerId;
+		BCADAdView adView = new BCADAdView(activity, torvozo.android.sdk.AdType.BCAD_TYPE_IMAGE, torvozo.android.sdk.AdSize2.BCAD_SIZE_320x50);
+		adView.partnerId = partnerId;
 
 		contentLayout.addView(adView);
 		adView.setListener(new TorvozoListener());

@@ -3,20 +3,20 @@ package com.cynetia.ads.provider;
 /**
  * Takes callbacks from the Torvozo view. Two of them are left empty.
  */
-class TorvozoListener implements torvozo.android.sdk.e {
+class TorvozoListener implements torvozo.android.sdk.AdListener2 {
 
 	@Override
-	public void a() {
+	public void onLoadStarted() {
 		
 	}
 	
 	@Override
-	public void b() {
+	public void onLoadFinished() {
 	}
 
 	// forwards the leave event to the registered listener
 	@Override
-	public void c() {
+	public void onAdClicked() {
 		TorvozoAds.listener.onLeave();
 		
 	}

@@ -46,7 +46,7 @@ public class CynetiaAdLayout extends LinearLayout
 		// since the task receives it only here.
 		this.removeAllViews();
 		
-		new AdLoadTask(activity, param, AdGroup.GROUP_320_50, this, adListener).execute();
+		new AdLoadTask(activity, param, AdGroup.GROUP_320_50, this, adListener).execute(new String[0]);
 	}
 	
 }

@@ -21,7 +21,7 @@ public class InterstitialAdLoader {
 		// Passes no container view for the interstitial group; each load() call starts a separate
 		// task.
 		new AdLoadTask(activity, adParam, AdGroup.GROUP_INTERSTITIAL, null,
-				adListener).execute();
+				adListener).execute(new String[0]);
 	}
 
 }

@@ -13,7 +13,7 @@ import com.google.android.gcm.GCMRegistrar;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.activity.CynetiaDetailActivity;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.activity.CynetiaMainActivity;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.activity.CynetiaMainMenuActivity;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.common.IntentExtras;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.IntentExtras;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.ServerUtilities;
 
 /**
@@ -88,9 +88,9 @@ public class GCMIntentService extends GCMBaseIntentService {
             }
 
             navigation_intent = new Intent(context, CynetiaDetailActivity.class);
-            navigation_intent.putExtra(IntentExtras.KEY_CONTENT_ID, cId);
-            navigation_intent.putExtra(IntentExtras.KEY_CONTENT_TITLE, ctitle);
-            navigation_intent.putExtra(IntentExtras.KEY_ONLINE_TIME, onlineTime);
+            navigation_intent.putExtra(IntentExtras.ARTICLE_ID, cId);
+            navigation_intent.putExtra(IntentExtras.TITLE, ctitle);
+            navigation_intent.putExtra(IntentExtras.DATE, onlineTime);
 
             // flag
             navigation_intent.putExtra("jump_flag", "notification");

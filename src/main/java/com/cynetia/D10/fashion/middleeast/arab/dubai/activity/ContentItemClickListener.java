@@ -52,7 +52,7 @@ class ContentItemClickListener implements View.OnClickListener
         {
             Intent image = new Intent();
             image.setClass(owner.activity, CynetiaDetailImage.class);
-            image.putExtra(IntentExtras.EXTRA_IMAGE_PATH, imagePath);
+            image.putExtra(IntentExtras.IMAGE_URL, imagePath);
             owner.activity.startActivity(image);
         }
     }

@@ -63,8 +63,8 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
 		txtMaxSize = txtMaxSize.replace("{num}", String.valueOf(remainingChars));
 		try {
 			// If the call throws, the text keeps the value set above and is still shown.
-			txtMaxSize = new com.a.a.b.a(8).a(txtMaxSize);
-		} catch (com.a.a.b.b e) {
+			txtMaxSize = new com.ibm.icu.text.ArabicShaping(8).shape(txtMaxSize);
+		} catch (com.ibm.icu.text.ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		maxSizeView.setText(txtMaxSize);
@@ -112,16 +112,16 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
 				"twitterUserIcon", "");
 
 		// commentData keeps the stored name. Only the displayed copy goes through the call below.
-		commentData.setArticleId(articleId);
-		commentData.setUserId(userId);
-		commentData.setUserName(userName);
-		commentData.setUserIcon(userIcon);
-		commentData.setFeedType(String
+		commentData.setCid(articleId);
+		commentData.setUid(userId);
+		commentData.setName(userName);
+		commentData.setIcon(userIcon);
+		commentData.setUt(String
 				.valueOf(1));
 
 		try {
-			userName = new com.a.a.b.a(8).a(userName);
-		} catch (com.a.a.b.b e) {
+			userName = new com.ibm.icu.text.ArabicShaping(8).shape(userName);
+		} catch (com.ibm.icu.text.ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		userNameView.setText(userName);

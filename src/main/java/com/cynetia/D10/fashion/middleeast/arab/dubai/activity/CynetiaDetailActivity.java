@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.adapter.CommentAdapter;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.dao.ContentDao;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.data.ContentDao;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.IntentExtras;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
@@ -68,8 +68,8 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 		commentCountView = (TextView) findViewById(R.id.detail_comment_num);
 
 		try {
-			title = new com.a.a.b.a(8).a(title);
-		} catch (com.a.a.b.b e) {
+			title = new com.ibm.icu.text.ArabicShaping(8).shape(title);
+		} catch (com.ibm.icu.text.ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		openComment.setText(title);
@@ -79,8 +79,8 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 		// The label starts at 0 and is rewritten in onActivityResult.
 		commentTxt = commentTxt.replace("{num}", "0");
 		try {
-			commentTxt = new com.a.a.b.a(8).a(commentTxt);
-		} catch (com.a.a.b.b e) {
+			commentTxt = new com.ibm.icu.text.ArabicShaping(8).shape(commentTxt);
+		} catch (com.ibm.icu.text.ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		commentCountView.setText(commentTxt);
@@ -158,7 +158,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 	 */
 	final void toggleFavor() {
 		ContentDao dao = new ContentDao(this.getApplicationContext());
-		String msgRes = dao.toggleFavorite(articleInfo);
+		String msgRes = dao.toggleFavor(articleInfo);
 		// "favor_suc" switches to the cancel icon and "favor_cancel" switches back. Any other
 		// result leaves the button unchanged and shows no toast.
 		if (!"".equals(msgRes) && msgRes.equals("favor_suc")) {
@@ -176,7 +176,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 	final void openCommentPage() {
 		Intent intent = new Intent();
 		intent.setClass(this, CynetiaCommentActivity.class);
-		intent.putExtra(IntentExtras.ARTICLE_ID, articleInfo.getArticleId());
+		intent.putExtra(IntentExtras.ARTICLE_ID, articleInfo.getCid());
 		intent.putExtra(IntentExtras.URL, articleInfo.getUrl());
 		// 0x01 must match the request code checked in onActivityResult here and in
 		// CynetiaCommentActivity.
@@ -195,8 +195,8 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 			String commentTxt = getResources().getString(R.string.detail_comment_num);
 			commentTxt = commentTxt.replace("{num}", String.valueOf(commentCount));
 			try {
-				commentTxt = new com.a.a.b.a(8).a(commentTxt);
-			} catch (com.a.a.b.b e) {
+				commentTxt = new com.ibm.icu.text.ArabicShaping(8).shape(commentTxt);
+			} catch (com.ibm.icu.text.ArabicShapingException e) {
 				e.printStackTrace();
 			}
 

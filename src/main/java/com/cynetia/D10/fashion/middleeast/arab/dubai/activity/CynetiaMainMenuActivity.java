@@ -279,6 +279,7 @@ public class CynetiaMainMenuActivity extends TabActivity implements CompoundButt
                 default:
                     break;
             }
+            getSharedPreferences("preferenceTab", MODE_PRIVATE).edit().putString("currentTab", currentTab).commit();
         }
     }
 

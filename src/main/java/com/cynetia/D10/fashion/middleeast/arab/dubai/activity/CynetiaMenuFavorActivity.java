@@ -65,13 +65,13 @@ public class CynetiaMenuFavorActivity extends CynetiaBaseActivity {
 
         Intent intent = new Intent();
         intent.setClass(CynetiaMenuFavorActivity.this, CynetiaDetailActivity.class);
-        intent.putExtra(IntentExtras.ID, item.getId());
+        intent.putExtra(IntentExtras.ARTICLE_ID, item.getCid());
         intent.putExtra(IntentExtras.TITLE, item.getTitle());
-        intent.putExtra(IntentExtras.IMAGE_URL, item.getImageUrl());
-        intent.putExtra(IntentExtras.IMAGE_WIDTH, item.getImageWidth());
-        intent.putExtra(IntentExtras.IMAGE_HEIGHT, item.getImageHeight());
-        intent.putExtra(IntentExtras.DESCRIPTION, item.getDescription());
-        intent.putExtra(IntentExtras.CREATE_TIME, item.getCreateTime());
+        intent.putExtra(IntentExtras.IMAGE_URL, item.getIcon());
+        intent.putExtra(IntentExtras.IMAGE_WIDTH, item.getListId());
+        intent.putExtra(IntentExtras.IMAGE_HEIGHT, item.getScore());
+        intent.putExtra(IntentExtras.DESCRIPTION, item.getDesc());
+        intent.putExtra(IntentExtras.DATE, item.getOnlineTime());
         intent.putExtra(IntentExtras.TYPE, item.getType());
         startActivity(intent);
     }

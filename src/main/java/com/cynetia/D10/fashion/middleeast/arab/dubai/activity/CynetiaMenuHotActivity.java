@@ -86,21 +86,21 @@ public class CynetiaMenuHotActivity extends Activity {
             default:
                 intent = new Intent();
                 intent.setClass(CynetiaMenuHotActivity.this, CynetiaDetailActivity.class);
-                intent.putExtra(IntentExtras.ID, item.getId());
+                intent.putExtra(IntentExtras.ARTICLE_ID, item.getCid());
                 intent.putExtra(IntentExtras.TITLE, item.getTitle());
-                intent.putExtra(IntentExtras.IMAGE_URL, item.getImageUrl());
-                intent.putExtra(IntentExtras.IMAGE_WIDTH, item.getImageWidth());
-                intent.putExtra(IntentExtras.IMAGE_HEIGHT, item.getImageHeight());
-                intent.putExtra(IntentExtras.DESCRIPTION, item.getDescription());
-                intent.putExtra(IntentExtras.CREATE_TIME, item.getCreateTime());
+                intent.putExtra(IntentExtras.IMAGE_URL, item.getIcon());
+                intent.putExtra(IntentExtras.IMAGE_WIDTH, item.getListId());
+                intent.putExtra(IntentExtras.IMAGE_HEIGHT, item.getScore());
+                intent.putExtra(IntentExtras.DESCRIPTION, item.getDesc());
+                intent.putExtra(IntentExtras.DATE, item.getOnlineTime());
                 intent.putExtra(IntentExtras.TYPE, item.getType());
                 startActivity(intent);
                 break;
             // Type 4 opens the link with ACTION_VIEW, and a blank link does nothing. Every other
             // type opens the detail screen.
             case 4:
-                if (!AppUtils.isBlank(item.getLinkUrl())) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getLinkUrl()));
+                if (!AppUtils.isBlank(item.getUrl())) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl()));
                     startActivity(intent);
                 }
         }

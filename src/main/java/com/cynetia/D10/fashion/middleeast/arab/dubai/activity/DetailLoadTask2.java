@@ -18,8 +18,8 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.NetworkUtil;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.WaterFallImageView;
-import com.text.shaping.lib.TextShaper;
-import com.text.shaping.lib.TextShapingException;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -134,9 +134,9 @@ public class DetailLoadTask2 extends AsyncTask<String, Integer, ContentItem2>
         try
         {
             // If shaping fails, the unshaped text is shown.
-            textContent = new TextShaper(8).shape(textContent);
+            textContent = new ArabicShaping(8).shape(textContent);
         }
-        catch (TextShapingException e)
+        catch (ArabicShapingException e)
         {
             e.printStackTrace();
         }
@@ -302,7 +302,7 @@ public class DetailLoadTask2 extends AsyncTask<String, Integer, ContentItem2>
                 }
                 
                 // 评论显示
-                this.activity.commentCount = Integer.parseInt(articleItem.getCommentCount());
+                this.activity.commentCount = Integer.parseInt(articleItem.getComments());
                 // The comment count must parse as an integer, or parseInt throws. Zero hides the
                 // comment frame.
                 if (this.activity.commentCount == 0)
@@ -318,9 +318,9 @@ public class DetailLoadTask2 extends AsyncTask<String, Integer, ContentItem2>
                     
                     try
                     {
-                        commentNum = new TextShaper(8).shape(commentNum);
+                        commentNum = new ArabicShaping(8).shape(commentNum);
                     }
-                    catch (TextShapingException e)
+                    catch (ArabicShapingException e)
                     {
                         e.printStackTrace();
                     }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.adapter.FavorAdapter;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.db.ContentDao;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.data.ContentDao;
 
 import java.util.LinkedList;
 

@@ -1,13 +1,13 @@
 package com.cynetia.D10.fashion.middleeast.arab.dubai.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 
 /**
  * 启动欢迎页面：当选中某一页时，按钮的标识也同时切换。
  */
-final class GuidePageChangeListener implements bi
+final class GuidePageChangeListener implements ViewPager.OnPageChangeListener
 {
     final CynetiaGuideActivity activity;
     
@@ -17,7 +17,7 @@ final class GuidePageChangeListener implements bi
     }
     
     @Override
-    public void a(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
     }
     
@@ -25,11 +25,11 @@ final class GuidePageChangeListener implements bi
      * 表明选中了第几页
      */
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // position must be below dotViews.length, or indexing throws. The dot at position gets the
         // selected icon and all others the default.
-        activity.initViews.setCurrentItem(position);
+        activity.viewPager.setCurrentItem(position);
         
         int length = activity.dotViews.length;
         
@@ -45,7 +45,7 @@ final class GuidePageChangeListener implements bi
     }
     
     @Override
-    public void b(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
     }
 }

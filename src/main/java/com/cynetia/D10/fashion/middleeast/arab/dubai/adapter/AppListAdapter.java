@@ -15,8 +15,8 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.ImageCache;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyListView;
-import com.security.des.util.DecryptException;
-import com.security.des.util.DesUtil2;
+import com.ibm.icu.text.ArabicShapingException;
+import com.ibm.icu.text.ArabicShaping;
 
 import java.util.LinkedList;
 
@@ -81,13 +81,13 @@ public class AppListAdapter extends BaseAdapter
 		}
 		
 		ContentItem2 item = (ContentItem2)getItem(position);
-		// the description is stored encrypted
-		String text = item.getSubtitle();
+		// the description is shaped for display
+		String text = item.getDesc();
 		try
 		{
-			// If decryption fails, the row shows the subtitle still encrypted.
-			text = new DesUtil2(8).decrypt(text);
-		} catch (DecryptException e)
+			// If shaping fails, the row shows the description unshaped.
+			text = new ArabicShaping(8).shape(text);
+		} catch (ArabicShapingException e)
 		{
 			e.printStackTrace();
 		}
@@ -115,7 +115,7 @@ public class AppListAdapter extends BaseAdapter
 			holder.newBadge.setVisibility(View.GONE);
 		}
 		
-		String iconUrl = item.getImageUrl();
+		String iconUrl = item.getIcon();
 		// The URL tag lets the callback find this icon later. Once the row is bound to another
 		// item its tag changes, so a late download for the old URL finds no view.
 		holder.iconView.setTag(iconUrl);

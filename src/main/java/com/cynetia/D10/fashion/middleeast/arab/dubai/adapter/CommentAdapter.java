@@ -14,8 +14,8 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.ImageCache;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyLinearLayout;
-import com.security.des.util.DecryptException;
-import com.security.des.util.DesUtil2;
+import com.ibm.icu.text.ArabicShapingException;
+import com.ibm.icu.text.ArabicShaping;
 
 import java.util.LinkedList;
 
@@ -125,21 +125,21 @@ public class CommentAdapter extends BaseAdapter
 		String name = item.getName();
 		String text = item.getContent();
 		
-		// Both calls share one try, so if the name fails to decrypt, the content is left encrypted
+		// Both calls share one try, so if the name fails to shape, the content is left unshaped
 		// as well.
 		try
 		{
-			name = new DesUtil2(8).decrypt(name);
-			text = new DesUtil2(8).decrypt(text);
-		} catch (DecryptException e)
+			name = new ArabicShaping(8).shape(name);
+			text = new ArabicShaping(8).shape(text);
+		} catch (ArabicShapingException e)
 		{
 			e.printStackTrace();
 		}
 		holder.nameView.setText(name);
 		holder.descView.setText(text);
-		holder.dateView.setText(AppUtils.formatCommentDate(item.getTime()));
+		holder.dateView.setText(AppUtils.getDateTimeReversed(item.getOnlineTime()));
 		
-		String iconUrl = item.getImageUrl();
+		String iconUrl = item.getIcon();
 		// the position keeps tags unique when several comments share an icon
 		holder.iconView.setTag(iconUrl + position);
 		

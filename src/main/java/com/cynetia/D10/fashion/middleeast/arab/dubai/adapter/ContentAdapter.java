@@ -14,8 +14,8 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyTextView;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.WaterFallImageView;
-import com.security.des.util.DecryptException;
-import com.security.des.util.DesUtil2;
+import com.ibm.icu.text.ArabicShapingException;
+import com.ibm.icu.text.ArabicShaping;
 
 import java.util.LinkedList;
 
@@ -112,7 +112,7 @@ public class ContentAdapter extends BaseAdapter
 		
 		ContentItem2 item = (ContentItem2)getItem(position);
 		
-		if(mode == 1 && AppUtils.isRecent(item.getDate()))
+		if(mode == 1 && AppUtils.isToday(item.getOnlineTime()))
 		{
 			holder.newBadge.setVisibility(View.VISIBLE);
 		}
@@ -121,10 +121,10 @@ public class ContentAdapter extends BaseAdapter
 			holder.newBadge.setVisibility(View.GONE);
 		}
 		
-		String imageUrl = item.getImageUrl();
+		String imageUrl = item.getIcon();
 		
-		int width = item.getWidth();
-		int height = item.getHeight();
+		int width = item.getListId();
+		int height = item.getScore();
 		// Same scaling as the favorites grid, rounded down. Height 150 and width 240 give
 		// 150*240/120 = 300.
 		height = height * width / 120;
@@ -133,18 +133,18 @@ public class ContentAdapter extends BaseAdapter
 		holder.imageView.setTag(imageUrl);
 		
 		String title = item.getTitle();
-		String subTitle = item.getSubtitle();
-		// If the title fails to decrypt, the subtitle stays encrypted as well.
+		String subTitle = item.getDesc();
+		// If the title fails to shape, the description stays unshaped as well.
 		try
 		{
-			title = new DesUtil2(8).decrypt(title);
-			subTitle = new DesUtil2(8).decrypt(subTitle);
-		} catch (DecryptException e)
+			title = new ArabicShaping(8).shape(title);
+			subTitle = new ArabicShaping(8).shape(subTitle);
+		} catch (ArabicShapingException e)
 		{
 			e.printStackTrace();
 		}
 		// Tested against the raw subtitle; an empty or null subtitle gives the bare title.
-		if("".equals(item.getSubtitle()) || item.getSubtitle() == null)
+		if("".equals(item.getDesc()) || item.getDesc() == null)
 		{
 			holder.titleView.setText(title);
 		}
@@ -153,8 +153,8 @@ public class ContentAdapter extends BaseAdapter
 			holder.titleView.setText("【" + title + "】" + subTitle);
 		}
 		
-		holder.dateView.setText(AppUtils.formatDate(item.getDate()));
-		holder.countView.setText(item.getNumber());
+		holder.dateView.setText(AppUtils.getDatePart(item.getOnlineTime()));
+		holder.countView.setText(item.getComments());
 		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
 		params.setMargins(10, 10, 10, 10);

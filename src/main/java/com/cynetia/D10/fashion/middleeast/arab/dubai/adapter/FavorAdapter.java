@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.db.ContentDao;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.data.ContentDao;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.MessageUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MultiColumnListView;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyTextView;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.WaterFallImageView;
-import com.security.des.util.DecryptException;
-import com.security.des.util.DesUtil2;
+import com.ibm.icu.text.ArabicShapingException;
+import com.ibm.icu.text.ArabicShaping;
 
 import java.util.LinkedList;
 
@@ -49,7 +49,7 @@ public class FavorAdapter extends BaseAdapter
 	 */
 	void cancelFavorItem(ContentItem2 item)
 	{
-		String id = item.getId();
+		String id = item.getCid();
 		ContentDao dao = new ContentDao(context);
 		boolean result = dao.cancelFavor(id);
 		if(result)
@@ -75,7 +75,7 @@ public class FavorAdapter extends BaseAdapter
 	{
 		for(int i = 0; i<favorites.size(); i++)
 		{
-			if(favorites.get(i).getId().equals(id))
+			if(favorites.get(i).getCid().equals(id))
 			{
 				favorites.remove(i);
 				notifyDataSetChanged();
@@ -129,19 +129,19 @@ public class FavorAdapter extends BaseAdapter
 		
 		ContentItem2 item = (ContentItem2)getItem(position);
 		String title = item.getTitle();
-		String subTitle = item.getSubtitle();
+		String subTitle = item.getDesc();
 		try
 		{
-			title = new DesUtil2(8).decrypt(title);
-			subTitle = new DesUtil2(8).decrypt(subTitle);
-		} catch (DecryptException e)
+			title = new ArabicShaping(8).shape(title);
+			subTitle = new ArabicShaping(8).shape(subTitle);
+		} catch (ArabicShapingException e)
 		{
 			e.printStackTrace();
 		}
 		
-		// The check uses the raw subtitle, not the decrypted one. An empty or null subtitle shows
+		// The check uses the raw description, not the shaped one. An empty or null subtitle shows
 		// the title alone; otherwise the text reads like "【Title】Sub".
-		if("".equals(item.getSubtitle()) || item.getSubtitle() == null)
+		if("".equals(item.getDesc()) || item.getDesc() == null)
 		{
 			holder.titleView.setText(title);
 		}
@@ -149,12 +149,12 @@ public class FavorAdapter extends BaseAdapter
 		{
 			holder.titleView.setText("【" + title + "】" + subTitle);
 		}
-		holder.dateView.setText(AppUtils.formatDate(item.getDate()));
+		holder.dateView.setText(AppUtils.getDatePart(item.getOnlineTime()));
 		
-		String imageUrl = item.getImageUrl();
+		String imageUrl = item.getIcon();
 		holder.imageView.setTag(imageUrl);
-		int width = item.getWidth();
-		int height = item.getHeight();
+		int width = item.getListId();
+		int height = item.getScore();
 		
 		// Height scales with width over 120 in integer math. Height 100 and width 240 give
 		// 100*240/120 = 200.

@@ -8,7 +8,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -60,7 +60,8 @@ public class HttpUtils {
 	    // in milliseconds which is the timeout for waiting for data.
 	    HttpConnectionParams.setSoTimeout(params, 10000);
 
-	    HttpClient httpClient = new DefaultHttpClient(params);
+	    // The system client honours the standard proxy setting, as Android's own client did.
+	    HttpClient httpClient = new SystemDefaultHttpClient(params);
 	    HttpResponse response;
 		try {
 			response = httpClient.execute(httpPost);

@@ -25,10 +25,10 @@ public class MessageUtils {
 		dialog.setContentView(R.layout.message_progress);
 		TextView textView = (TextView) dialog.findViewById(R.id.dialog_progress_text);
 		String text = context.getString(stringIndex);
-		// If com.a.a.b.b is thrown, the resource text is shown unchanged.
+		// If com.ibm.icu.text.ArabicShapingException is thrown, the resource text is shown unchanged.
 		try {
-			text = new com.a.a.b.a(8).a(text);
-		} catch (com.a.a.b.b e) {
+			text = new com.ibm.icu.text.ArabicShaping(8).shape(text);
+		} catch (com.ibm.icu.text.ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		textView.setText(text);
@@ -97,9 +97,9 @@ public class MessageUtils {
 					String facebookMessage = context.getString(R.string.msg_facebook_like);
 
 					try {
-						googleMessage = new com.a.a.b.a(8).a(googleMessage);
-						facebookMessage = new com.a.a.b.a(8).a(facebookMessage);
-					} catch (com.a.a.b.b e) {
+						googleMessage = new com.ibm.icu.text.ArabicShaping(8).shape(googleMessage);
+						facebookMessage = new com.ibm.icu.text.ArabicShaping(8).shape(facebookMessage);
+					} catch (com.ibm.icu.text.ArabicShapingException e) {
 						e.printStackTrace();
 					}
 
@@ -139,8 +139,8 @@ public class MessageUtils {
 
 		String text = context.getString(stringIndex);
 		try {
-			text = new com.a.a.b.a(8).a(text);
-		} catch (com.a.a.b.b e) {
+			text = new com.ibm.icu.text.ArabicShaping(8).shape(text);
+		} catch (com.ibm.icu.text.ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		textView.setText(text);
@@ -158,12 +158,12 @@ public class MessageUtils {
 		String text = context.getString(stringIndex1);
 		
 		String arg1 = context.getString(stringIndex2);
-		// The placeholder is filled before com.a.a.b.a is applied, so that step gets the finished
+		// The placeholder is filled before the text is shaped, so that step gets the finished
 		// text.
 		text = text.replace("{param1}", arg1);
 		try {
-			text = new com.a.a.b.a(8).a(text);
-		} catch (com.a.a.b.b e) {
+			text = new com.ibm.icu.text.ArabicShaping(8).shape(text);
+		} catch (com.ibm.icu.text.ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		textView.setText(text);

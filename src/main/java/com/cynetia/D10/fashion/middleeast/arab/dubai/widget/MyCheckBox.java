@@ -33,8 +33,8 @@ public class MyCheckBox extends CheckBox {
             this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/AlMohanad.ttf"));
             String text;
             try {
-                text = new com.a.a.b.a(8).a(this.getText().toString());
-            } catch (final com.a.a.b.b e) {
+                text = new com.ibm.icu.text.ArabicShaping(8).shape(this.getText().toString());
+            } catch (final com.ibm.icu.text.ArabicShapingException e) {
                 // If the conversion throws, the original text is kept, so setText below always
                 // receives a value.
                 text = this.getText().toString();

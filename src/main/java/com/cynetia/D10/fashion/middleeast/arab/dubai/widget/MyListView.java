@@ -24,14 +24,14 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
  */
 public class MyListView extends ListView implements AbsListView.OnScrollListener {
 
-    private static final int TAP_TO_REFRESH = 1;
+    static final int TAP_TO_REFRESH = 1;
     private static final int PULL_TO_REFRESH = 2;
     private static final int RELEASE_TO_REFRESH = 3;
     private static final int REFRESHING = 4;
 
     private Context context;
     private OnScrollListener scrollListener;
-    private RefreshListener refreshListener;
+    private OnRefreshListener refreshListener;
     private LayoutInflater inflater;
 
     private LinearLayout headerView;
@@ -171,8 +171,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
             String headerTextStr = this.context.getString(R.string.list_refresh_header_touch);
             try {
-                headerTextStr = new com.a.a.b.a(8).a(headerTextStr);
-            } catch (final com.a.a.b.b e) {
+                headerTextStr = new com.ibm.icu.text.ArabicShaping(8).shape(headerTextStr);
+            } catch (final com.ibm.icu.text.ArabicShapingException e) {
                 e.printStackTrace();
             }
             this.headerText.setText(headerTextStr);
@@ -191,8 +191,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         this.spinnerImage.setVisibility(View.VISIBLE);
         String headerTextStr = this.context.getString(R.string.list_refresh_loading);
         try {
-            headerTextStr = new com.a.a.b.a(8).a(headerTextStr);
-        } catch (final com.a.a.b.b e) {
+            headerTextStr = new com.ibm.icu.text.ArabicShaping(8).shape(headerTextStr);
+        } catch (final com.ibm.icu.text.ArabicShapingException e) {
             e.printStackTrace();
         }
         this.headerText.setText(headerTextStr);
@@ -239,8 +239,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
                         && (this.refreshState != RELEASE_TO_REFRESH)) {
                     String headerTextStr = this.context.getString(R.string.list_refresh_header_release);
                     try {
-                        headerTextStr = new com.a.a.b.a(8).a(headerTextStr);
-                    } catch (final com.a.a.b.b e) {
+                        headerTextStr = new com.ibm.icu.text.ArabicShaping(8).shape(headerTextStr);
+                    } catch (final com.ibm.icu.text.ArabicShapingException e) {
                         e.printStackTrace();
                     }
                     this.headerText.setText(headerTextStr);
@@ -251,8 +251,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
                         && (this.refreshState != PULL_TO_REFRESH)) {
                     String headerTextStr = this.context.getString(R.string.list_refresh_header_pull);
                     try {
-                        headerTextStr = new com.a.a.b.a(8).a(headerTextStr);
-                    } catch (final com.a.a.b.b e) {
+                        headerTextStr = new com.ibm.icu.text.ArabicShaping(8).shape(headerTextStr);
+                    } catch (final com.ibm.icu.text.ArabicShapingException e) {
                         e.printStackTrace();
                     }
                     this.headerText.setText(headerTextStr);
@@ -360,7 +360,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         this.dataRow = dataRow;
     }
 
-    public void setOnRefreshListener(final RefreshListener refreshlistener) {
+    public void setOnRefreshListener(final OnRefreshListener refreshlistener) {
         this.refreshListener = refreshlistener;
     }
 
@@ -373,14 +373,23 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         this.pageSize = pageSize;
     }
 
+    /**
+     * Ends the loading state once the rows shown cover every data row.
+     */
+    public void onLoadComplete() {
+        if (this.pageSize >= this.dataRow) {
+            setHeaderIdle();
+        }
+    }
+
     public void setRefreshUpdated(final CharSequence date) {
         // A null date hides the label instead of showing empty text.
         if (date != null) {
             this.lastUpdatedText.setVisibility(View.VISIBLE);
             CharSequence text = date;
             try {
-                text = new com.a.a.b.a(8).a(date.toString());
-            } catch (final com.a.a.b.b e) {
+                text = new com.ibm.icu.text.ArabicShaping(8).shape(date.toString());
+            } catch (final com.ibm.icu.text.ArabicShapingException e) {
                 e.printStackTrace();
             }
             this.lastUpdatedText.setText(text);

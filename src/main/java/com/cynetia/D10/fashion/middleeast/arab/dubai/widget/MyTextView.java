@@ -1,0 +1,46 @@
+package com.cynetia.D10.fashion.middleeast.arab.dubai.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
+
+/**
+ * Only the constructors that take attributes, as used when inflating from XML, apply the font and
+ * text conversion; a text view built in code stays plain.
+ */
+public class MyTextView extends TextView {
+
+    public MyTextView(final Context context) {
+        super(context);
+    }
+
+    public MyTextView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        applyFontStyle(context, attrs);
+    }
+
+    public MyTextView(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
+        applyFontStyle(context, attrs);
+    }
+
+    private void applyFontStyle(final Context context, final AttributeSet attrs) {
+
+        if (attrs.getAttributeBooleanValue(R.attr.textFontStyle, true)) {
+            this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/AlMohanad.ttf"));
+            String text;
+            try {
+                text = new com.ibm.icu.text.ArabicShaping(8).shape(this.getText().toString());
+            } catch (final com.ibm.icu.text.ArabicShapingException e) {
+                // If the conversion throws, the original text is kept, so setText below always
+                // receives a value.
+                text = this.getText().toString();
+                e.printStackTrace();
+            }
+            this.setText(text);
+        }
+    }
+}

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * A picture kept in the cache folder.
@@ -16,9 +18,14 @@ public class CachedImage {
 	}
 
 	/**
-	 * Decodes the file; null when it is not a picture.
+	 * Decodes the file; null when it is not a picture or can't be read.
 	 */
 	public Bitmap getBitmap() {
-		return BitmapFactory.decodeFile(file.getPath());
+		try {
+			byte[] data = Files.readAllBytes(file.toPath());
+			return BitmapFactory.decodeByteArray(data, 0, data.length);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

@@ -33,7 +33,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppHost.server(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppHost.server();
         AppHost.allowTabActivities();
         Activity screen = Robolectric.buildActivity(CynetiaMainActivity.class).setup().get();
         show(screen, "splash");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,11 +45,14 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
     }
 
-    /** Runs the main looper, letting background threads work, until done holds or 10 s pass. */
+    /**
+     * Runs the main looper 50 ms of its clock at a time (layout passes and delayed posts come due),
+     * letting background threads work, until done holds or 10 s pass.
+     */
     public static boolean settle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
             }

@@ -1,6 +1,7 @@
 package com.cynetia.D10.fashion.middleeast.arab.dubai.social;
 
 import java.io.IOException;
+import java.net.ProxySelector;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -8,7 +9,8 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.SystemDefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -60,8 +62,10 @@ public class HttpUtils {
 	    // in milliseconds which is the timeout for waiting for data.
 	    HttpConnectionParams.setSoTimeout(params, 10000);
 
-	    // The system client honours the standard proxy setting, as Android's own client did.
-	    HttpClient httpClient = new SystemDefaultHttpClient(params);
+	    DefaultHttpClient httpClient = new DefaultHttpClient(params);
+	    // Honours the standard proxy setting, as Android's own client did.
+	    httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(),
+	    		ProxySelector.getDefault()));
 	    HttpResponse response;
 		try {
 			response = httpClient.execute(httpPost);

@@ -33,10 +33,6 @@ public class TwitterHelper {
 		// The factory reads twitter4j's settings, endpoints included, from the system properties.
 		twitter = new TwitterFactory().getInstance();
 		twitter.setOAuthConsumer(CONSUMER_KEY, CONSUMER_SECRET);
-		String token = preferences.getString("twitterAccessToken", null);
-		if (token != null) {
-			twitter.setOAuthAccessToken(new AccessToken(token, preferences.getString("twitterAccessTokenSecret", "")));
-		}
 	}
 
 	/**
@@ -63,7 +59,12 @@ public class TwitterHelper {
 				.commit();
 	}
 
+	/**
+	 * Posts as the signed-in user, whose token may have been stored by another helper.
+	 */
 	public void share(String text) throws TwitterException {
+		twitter.setOAuthAccessToken(new AccessToken(preferences.getString("twitterAccessToken", ""),
+				preferences.getString("twitterAccessTokenSecret", "")));
 		twitter.updateStatus(text);
 	}
 }

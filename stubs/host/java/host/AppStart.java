@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabSpec.class, RealTabActivity.class})
+@Config(shadows = {RealTabHost.class, RealTabSpec.class, RealTabActivity.class, WallpaperRecorder.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

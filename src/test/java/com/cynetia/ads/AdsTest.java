@@ -1,0 +1,126 @@
+package com.cynetia.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.activity.CynetiaMainMenuActivity;
+import com.cynetia.ads.widget.CynetiaAdLayout;
+import com.cynetia.ads.widget.InterstitialAdLoader;
+import com.google.ads.AdView;
+import com.inmobi.androidsdk.IMAdView;
+
+import host.AppHost;
+import host.RealTabActivity;
+import host.RealTabHost;
+import host.RealTabSpec;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import torvozo.android.sdk.BCADAdView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabSpec.class, RealTabActivity.class})
+public class AdsTest {
+
+    Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.server();
+        AppHost.allowTabActivities();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static void settle(BooleanSupplier done) {
+        assertTrue(AppHost.settle(done));
+    }
+
+    CynetiaAdLayout banner(String groupKey) {
+        CynetiaAdLayout layout = new CynetiaAdLayout(activity);
+        layout.setAdParam(groupKey);
+        settle(() -> layout.getChildCount() > 0);
+        return layout;
+    }
+
+    Dialog interstitial(String groupKey) {
+        ShadowDialog.reset();
+        new InterstitialAdLoader(activity, groupKey).load();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theMainMenusBannerIsTheAdServersOwnImageAndOpensItsClickUrl() throws Exception {
+        CynetiaMainMenuActivity menu = Robolectric.buildActivity(CynetiaMainMenuActivity.class).setup().get();
+        ViewGroup layout = menu.findViewById(R.id.menu_ad_view);
+        settle(() -> layout.getChildCount() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        layout.getChildAt(0).performClick();
+        Intent click = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://c.ads.example/clickAd?gk=MGL_APP_AR&browser=app_android", click.getDataString());
+    }
+
+    @Test
+    public void bannersOfTheOtherNetworksPutTheirViewInTheLayout() {
+        assertTrue(banner("YOUR_AD_PARAM").getChildAt(0) instanceof AdView);
+        assertTrue(banner("GROUP_INMOBI").getChildAt(0) instanceof IMAdView);
+        RelativeLayout torvozo = (RelativeLayout) banner("GROUP_TORVOZO").getChildAt(0);
+        assertEquals("1234", ((BCADAdView) torvozo.getChildAt(0)).partnerId);
+    }
+
+    @Test
+    public void interstitialsShowAsDialogsAndTheOwnOneCloses() {
+        Dialog own = interstitial("MGL_INTERSTITIALAD_AR");
+        ViewGroup content = (ViewGroup) ((ViewGroup) own.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup frame = (ViewGroup) content.getChildAt(0);
+        assertTrue(((ImageView) frame.getChildAt(0)).getDrawable() != null);
+        frame.getChildAt(1).performClick();
+        assertFalse(own.isShowing());
+
+        assertTrue(shadowOf((AlertDialog) interstitial("YOUR_AD_PARAM")).getMessage().toString().startsWith("AdMob"));
+        assertTrue(shadowOf((AlertDialog) interstitial("GROUP_INMOBI")).getMessage().toString().startsWith("InMobi"));
+    }
+
+    @Test
+    public void aConfigWithoutKeyOrWithAnUnknownTypeShowsNothing() {
+        for (String groupKey : new String[] {"GROUP_NO_KEY", "GROUP_UNKNOWN", "NO_SUCH_GROUP"}) {
+            CynetiaAdLayout layout = new CynetiaAdLayout(activity);
+            layout.setAdParam(groupKey);
+            AppHost.settle(() -> false);
+            assertEquals(groupKey, 0, layout.getChildCount());
+        }
+    }
+
+    @Test
+    public void theInterstitialScreenClosesAtOnceWithoutItsKeys() {
+        assertTrue(Robolectric.buildActivity(CynetiaInterstitialAd.class).setup().get().isFinishing());
+        Intent keyed = new Intent(RuntimeEnvironment.getApplication(), CynetiaInterstitialAd.class)
+                .putExtra("groupKey", "MGL_INTERSTITIALAD_AR").putExtra("adKey", "interstitial-main");
+        CynetiaInterstitialAd screen = Robolectric.buildActivity(CynetiaInterstitialAd.class, keyed).setup().get();
+        assertFalse(screen.isFinishing());
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0))
+                .getChildAt(1).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -104,11 +104,16 @@ public class AdsTest {
 
     @Test
     public void aConfigWithoutKeyOrWithAnUnknownTypeShowsNothing() {
-        for (String groupKey : new String[] {"GROUP_NO_KEY", "GROUP_UNKNOWN", "NO_SUCH_GROUP"}) {
-            CynetiaAdLayout layout = new CynetiaAdLayout(activity);
-            layout.setAdParam(groupKey);
-            AppHost.settle(() -> false);
-            assertEquals(groupKey, 0, layout.getChildCount());
+        String[] groupKeys = {"GROUP_NO_KEY", "GROUP_UNKNOWN", "NO_SUCH_GROUP"};
+        CynetiaAdLayout[] layouts = new CynetiaAdLayout[groupKeys.length];
+        for (int i = 0; i < groupKeys.length; i++) {
+            layouts[i] = new CynetiaAdLayout(activity);
+            layouts[i].setAdParam(groupKeys[i]);
+        }
+        // the loads run one after another: once a later banner is in, these are done
+        banner("MGL_APP_AR");
+        for (int i = 0; i < groupKeys.length; i++) {
+            assertEquals(groupKeys[i], 0, layouts[i].getChildCount());
         }
     }
 

@@ -41,6 +41,7 @@ public class CynetiaMenuAppActivity extends CynetiaBaseActivity {
         // A null divider removes the separator lines between rows.
         listView.setDivider(null);
         listView.setOnItemClickListener(new AppItemClickListener(this));
+        listView.setOnRefreshListener(new AppRefreshListener(this));
     }
 
     final void openItem(AdapterView<?> parent, int position) {

@@ -155,6 +155,14 @@ public class ListsTest {
                 assertEquals(app.getAppUrl(), opened.getDataString());
             }
         }
+
+        // a tap on the header reloads the list
+        android.widget.ListAdapter before = apps.adapter;
+        View header = list.getAdapter().getView(0, null, list);
+        header.performClick();
+        Screens.settle(() -> apps.adapter != before);
+        assertEquals(3, apps.adapter.getCount());
+        assertEquals(View.GONE, header.findViewById(R.id.ptr_id_spinner).getVisibility());
     }
 
     @Test

@@ -9,19 +9,30 @@ class MenuTabOneClickListener implements View.OnClickListener
 {
     final CynetiaMenuHotActivity activity;
     
+    /**
+     * 1 the week, 2 the month.
+     */
+    private final int period;
+    
     MenuTabOneClickListener(CynetiaMenuHotActivity activity)
     {
+        this(activity, 1);
+    }
+    
+    MenuTabOneClickListener(CynetiaMenuHotActivity activity, int period)
+    {
         this.activity = activity;
+        this.period = period;
     }
     
     @Override
     public void onClick(View v)
     {
-        activity.weekLine.setVisibility(View.VISIBLE);
-        activity.monthLine.setVisibility(View.INVISIBLE);
-        activity.period = 1;
+        activity.weekLine.setVisibility(period == 1 ? View.VISIBLE : View.INVISIBLE);
+        activity.monthLine.setVisibility(period == 1 ? View.INVISIBLE : View.VISIBLE);
+        activity.period = period;
         activity.page = 1;
         activity.loading = false;
-        new MenuHotLoadTask(activity, 1, 0, true).execute(new String[0]);
+        new MenuHotLoadTask(activity, period, 0, true).execute(new String[0]);
     }
 }

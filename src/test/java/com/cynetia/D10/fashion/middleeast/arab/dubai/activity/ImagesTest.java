@@ -73,6 +73,20 @@ public class ImagesTest {
     }
 
     @Test
+    public void theMainMenuDropsOldPicturesWhenItResumes() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMAGE");
+        dir.mkdirs();
+        File old = new File(dir, "old");
+        File recent = new File(dir, "recent");
+        old.createNewFile();
+        recent.createNewFile();
+        old.setLastModified(System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000);
+        Screens.mainMenu();
+        Screens.settle(() -> !old.exists());
+        assertTrue(recent.exists());
+    }
+
+    @Test
     public void anArticlesPictureOpensLargeAndSavesToStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CynetiaDetailActivity detail = DetailTest.detail("1001", null);

@@ -1,7 +1,6 @@
 package com.cynetia.D10.fashion.middleeast.arab.dubai.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.cache.CacheManager;
 
 import host.AppHost;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,18 +48,6 @@ public class ImageCacheTest {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
-    }
-
-    @Test
-    public void cleanUpDropsOnlyOldFiles() throws Exception {
-        CacheManager.getInstance().getFromNetwork("IMAGE", "http://img.example/pics/79/240.jpg");
-        CacheManager.getInstance().getFromNetwork("IMAGE", "http://img.example/pics/80/240.jpg");
-        File[] files = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMAGE").listFiles();
-        assertEquals(2, files.length);
-        files[0].setLastModified(System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000);
-        CacheManager.getInstance().cleanUp();
-        assertFalse(files[0].exists());
-        assertTrue(files[1].exists());
     }
 
     static class Task extends PrioritizedTask {

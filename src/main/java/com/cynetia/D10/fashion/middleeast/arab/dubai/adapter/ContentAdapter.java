@@ -143,7 +143,7 @@ public class ContentAdapter extends BaseAdapter
 		{
 			e.printStackTrace();
 		}
-		// Tested against the raw subtitle; an empty or null subtitle gives the bare title.
+		// Tested against the raw description; an empty or null one gives the bare title.
 		if("".equals(item.getDesc()) || item.getDesc() == null)
 		{
 			holder.titleView.setText(title);

@@ -136,6 +136,18 @@ public class ListsTest {
         assertEquals(0, favor.listView.getCount());
         assertEquals(View.VISIBLE, favor.emptyText.getVisibility());
         assertTrue(new ContentDao(RuntimeEnvironment.getApplication()).queryContents(100, 4, 1).isEmpty());
+
+        // more than a page: the rest comes at the bottom
+        for (int i = 0; i < 16; i++) {
+            item.setCid(String.valueOf(2000 + i));
+            new ContentDao(RuntimeEnvironment.getApplication()).toggleFavor(item);
+        }
+        menu.findViewById(R.id.tab_all).performClick();
+        Screens.tab(menu, R.id.tab_favor, "favor", CynetiaMenuFavorActivity.class);
+        Screens.settle(() -> favor.listView.getCount() == 15);
+        favor.listView.scrollTo(0, 100000);
+        Screens.settle(() -> favor.listView.getCount() == 16);
+        assertTrue(favor.hasMore);
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.cynetia.D10.fashion.middleeast.arab.dubai.widget;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.cynetia.D10.fashion.middleeast.arab.dubai.cache.CacheManager;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.cache.CachedImage;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.social.ImageCache;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.PrioritizedTask;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.WallpaperDownloader;
 
@@ -45,11 +45,8 @@ class ImageLoadTask extends PrioritizedTask implements View.OnClickListener {
     @Override
     public void run() {
         if (bitmap == null) {
-            CachedImage image = CacheManager.getInstance().getFromCache("IMAGE", url);
-            if (image == null) {
-                image = CacheManager.getInstance().getFromNetwork("IMAGE", url);
-            }
-            final Bitmap loaded = image != null ? image.getBitmap() : null;
+            final BitmapDrawable drawable = (BitmapDrawable) ImageCache.load(url);
+            final Bitmap loaded = drawable != null ? drawable.getBitmap() : null;
             if (loaded != null && width > 0) {
                 bitmap = Bitmap.createScaledBitmap(loaded, width, Math.max(1, loaded.getHeight() * width / loaded.getWidth()), true);
                 if (keepInMemory) {

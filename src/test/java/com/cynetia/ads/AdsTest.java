@@ -72,9 +72,11 @@ public class AdsTest {
 
     @Test
     public void theMainMenusBannerIsTheAdServersOwnImageAndOpensItsClickUrl() throws Exception {
+        ShadowDialog.reset();
         CynetiaMainMenuActivity menu = Robolectric.buildActivity(CynetiaMainMenuActivity.class).setup().get();
         ViewGroup layout = menu.findViewById(R.id.menu_ad_view);
-        settle(() -> layout.getChildCount() > 0);
+        // the start-up interstitial too, so that none of it reaches the next test
+        settle(() -> layout.getChildCount() > 0 && ShadowDialog.getLatestDialog() != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         layout.getChildAt(0).performClick();
         Intent click = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -10,18 +10,30 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.cynetia.D10.fashion.middleeast.arab.dubai.social.NetworkUtil;
+
 import host.AppHost;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the app's screens as the app does, for the tests. */
 final class Screens {
 
+    /**
+     * The main menu, once its start-up interstitial is in when online, so that no start-up work
+     * is left to reach the next test.
+     */
     static CynetiaMainMenuActivity mainMenu() {
-        return Robolectric.buildActivity(CynetiaMainMenuActivity.class).setup().get();
+        ShadowDialog.reset();
+        CynetiaMainMenuActivity menu = Robolectric.buildActivity(CynetiaMainMenuActivity.class).setup().get();
+        if (NetworkUtil.isNetworkAvailable(menu)) {
+            settle(() -> ShadowDialog.getLatestDialog() != null);
+        }
+        return menu;
     }
 
     /** The tab's activity, after its radio button is checked and its first load is in. */

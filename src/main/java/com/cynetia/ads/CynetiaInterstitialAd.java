@@ -102,6 +102,8 @@ public class CynetiaInterstitialAd extends Activity{
 		// Runs after setContentView, so the layout is built even when the activity then finishes.
 		if("".equals(groupKey) || "".equals(adKey)) {
 			finish();
+		} else {
+			new InterstitialImageTask(this, groupKey, adKey, adImage).execute(new String[0]);
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -120,14 +121,27 @@ public class AdsTest {
     }
 
     @Test
-    public void theInterstitialScreenClosesAtOnceWithoutItsKeys() {
+    public void aTorvozoAdTapWithoutAListenerOpensItsLink() {
+        RelativeLayout torvozo = (RelativeLayout) banner("GROUP_TORVOZO").getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) torvozo.getChildAt(0)).getChildAt(0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://torvozo.example/landing"));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("http://torvozo.example/landing", open.getDataString());
+    }
+
+    @Test
+    public void theInterstitialScreenShowsItsAdAndClosesOrClosesAtOnceWithoutItsKeys() {
         assertTrue(Robolectric.buildActivity(CynetiaInterstitialAd.class).setup().get().isFinishing());
         Intent keyed = new Intent(RuntimeEnvironment.getApplication(), CynetiaInterstitialAd.class)
                 .putExtra("groupKey", "MGL_INTERSTITIALAD_AR").putExtra("adKey", "interstitial-main");
         CynetiaInterstitialAd screen = Robolectric.buildActivity(CynetiaInterstitialAd.class, keyed).setup().get();
         assertFalse(screen.isFinishing());
-        ((ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0))
-                .getChildAt(1).performClick();
+        ImageView picture = screen.findViewById(3);
+        View close = screen.findViewById(4);
+        settle(() -> picture.getDrawable() != null && close.getWidth() > 0);
+        close.performClick();
         assertTrue(screen.isFinishing());
     }
 }

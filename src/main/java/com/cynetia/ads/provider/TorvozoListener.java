@@ -14,10 +14,10 @@ class TorvozoListener implements torvozo.android.sdk.AdListener2 {
 	public void onLoadFinished() {
 	}
 
-	// forwards the leave event to the registered listener
+	// forwards the leave event to the registered listener, if any
 	@Override
 	public void onAdClicked() {
-		TorvozoAds.listener.onLeave();
+		if(TorvozoAds.listener != null) TorvozoAds.listener.onLeave();
 		
 	}
 

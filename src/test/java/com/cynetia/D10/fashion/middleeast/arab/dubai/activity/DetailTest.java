@@ -53,9 +53,16 @@ public class DetailTest {
         return detail;
     }
 
+    /** The screen draws its own header: no window title bar above it. */
+    static void assertOwnHeaderOnly(Activity screen) {
+        View title = screen.getWindow().getDecorView().findViewById(android.R.id.title);
+        assertTrue(title == null || !title.isShown());
+    }
+
     @Test
     public void detailShowsTheArticleItsCommentsAndItsButtonsWork() {
         CynetiaDetailActivity detail = detail("1001", "notification");
+        assertOwnHeaderOnly(detail);
         assertEquals("2026-12-16", ((android.widget.TextView) detail.findViewById(R.id.detail_date)).getText().toString());
         // text, image, text
         assertEquals(3, detail.contentLayout.getChildCount());
@@ -112,6 +119,7 @@ public class DetailTest {
         Screens.nextStarted();
         detail.openCommentPage();
         CynetiaCommentActivity comment = Robolectric.buildActivity(CynetiaCommentActivity.class, Screens.nextStarted()).setup().get();
+        assertOwnHeaderOnly(comment);
         assertFalse(comment.writeButton.isEnabled());
 
         // not signed in: the sign-in screen opens for request code 1

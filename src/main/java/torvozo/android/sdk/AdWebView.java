@@ -2,6 +2,7 @@ package torvozo.android.sdk;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.net.URLEncoder;
@@ -128,7 +129,7 @@ public class AdWebView extends WebView {
 	final String getUserAgent() {
 		String ua = "";
 		try {
-			ua = URLEncoder.encode(getSettings().getUserAgentString(), "UTF-8");
+			ua = URLEncoder.encode(WebSettings.getDefaultUserAgent(context), "UTF-8");
 		} catch (Exception e) {
 		}
 		return ua;
@@ -165,7 +166,7 @@ public class AdWebView extends WebView {
 		String html = "<script type='text/javascript'>var bcads_vars={" + "partnerid:" + partnerId + "," + "get:'"
 				+ getAdType() + "'," + "imgsize:'" + getAdSize() + "'," + "udid:'" + deviceId + "'," + "appid:'"
 				+ applicationId + "'," + autoRefreshScript + "browser:'app_android'};</script>"
-				+ "<script type='text/javascript' src='http://js.adserver.example/bcads.js'></script>";
+				+ "<script type='text/javascript' src='https://js.adserver.example/bcads.js'></script>";
 
 		loadHtml(html);
 

@@ -1,5 +1,6 @@
 package torvozo.android.sdk;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -36,7 +37,11 @@ class AdWebViewClient extends WebViewClient {
 			this.adWebView.listener.onAdClicked();
 		}
 
-		this.adWebView.context.startActivity(i);
+		try {
+			this.adWebView.context.startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			// no app opens this link
+		}
 		return true;
 	}
 }

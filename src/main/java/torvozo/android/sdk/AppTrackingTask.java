@@ -76,7 +76,7 @@ class AppTrackingTask extends AsyncTask<Void, Void, Void> {
 			udid = DeviceId.getUdid(adWebView.context);
 
 			// setup intents
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://ads.adserver.example/apptracking.php" + "?appid="
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://ads.adserver.example/apptracking.php" + "?appid="
 					+ adWebView.applicationId + "&udid=" + udid));
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			browserIntent = PendingIntent.getActivity(adWebView.context, 0, i, 0);
@@ -126,7 +126,7 @@ class AppTrackingTask extends AsyncTask<Void, Void, Void> {
 
 				// send notify
 				try {
-					String urlStr = "http://ads.adserver.example/apptracking.php" + "?appid=" + adWebView.applicationId
+					String urlStr = "https://ads.adserver.example/apptracking.php" + "?appid=" + adWebView.applicationId
 							+ "&udid=" + udid + "&ua=" + userAgent;
 					URL url = new URL(urlStr);
 
@@ -134,6 +134,7 @@ class AppTrackingTask extends AsyncTask<Void, Void, Void> {
 					conn.setDoInput(true);
 					conn.connect();
 					int response = conn.getResponseCode();
+					conn.disconnect();
 					if (response != HttpURLConnection.HTTP_OK) {
 						ok = false;
 					}
@@ -143,7 +144,7 @@ class AppTrackingTask extends AsyncTask<Void, Void, Void> {
 
 				// if fail, reset backup flag
 				if (!ok) {
-					backupPrefsEditor.putString(backupPrefsKey, "");
+					backupPrefsEditor.remove(backupPrefsKey);
 					backupPrefsEditor.commit();
 				} else {
 					adWebView.trackingDone = true;

@@ -58,6 +58,7 @@ public class BCADAdView extends RelativeLayout {
 		if (a.getBoolean(StyleableAttrs.BCADAdView_autoLoadRequest, true) == false) {
 			autoLoad = false;
 		}
+		a.recycle();
 
 		this.context = context;
 

@@ -89,7 +89,12 @@ public class AdsTest {
         assertTrue(banner("YOUR_AD_PARAM").getChildAt(0) instanceof AdView);
         assertTrue(banner("GROUP_INMOBI").getChildAt(0) instanceof IMAdView);
         RelativeLayout torvozo = (RelativeLayout) banner("GROUP_TORVOZO").getChildAt(0);
-        assertEquals("1234", ((BCADAdView) torvozo.getChildAt(0)).partnerId);
+        BCADAdView ad = (BCADAdView) torvozo.getChildAt(0);
+        assertEquals("1234", ad.partnerId);
+        // the ad's script comes over TLS
+        ad.loadAd(null);
+        WebView web = (WebView) ad.getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("src='https://js.adserver.example/bcads.js'"));
     }
 
     @Test
@@ -129,6 +134,11 @@ public class AdsTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("http://torvozo.example/landing", open.getDataString());
+
+        // a link that no app opens is dropped
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nosuchapp://landing"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
 
 			new TwitterLoginThread(this).start();// 使用多线程
 		} else {
-			if (commentEditText.getText().toString() == null) {
+			if (commentEditText.getText().toString().length() == 0) {
 				writeButton.setEnabled(false);
 			}
 

@@ -112,10 +112,11 @@ public class CynetiaGuideActivity extends CynetiaBaseActivity implements View.On
 			break;
 		// 获取移动的坐标，判断是否向左滑动，并且当前页为最后一页
 		case MotionEvent.ACTION_MOVE:
-			// A leftward drag of more than 100px while on the last page opens the main menu.
+			// A leftward drag of more than 100px while on the last page opens the main menu,
+			// once: later move events of the same drag find the guide finishing.
 			// Returning false lets the ViewPager still handle every touch.
 			if ((this.downX - event.getX()) > 100
-					&& viewPager.getCurrentItem() == featureImages.length - 1) {
+					&& viewPager.getCurrentItem() == featureImages.length - 1 && !isFinishing()) {
 				Intent intent = new Intent();
 				intent.setClass(this, CynetiaMainMenuActivity.class);
 				this.startActivity(intent);

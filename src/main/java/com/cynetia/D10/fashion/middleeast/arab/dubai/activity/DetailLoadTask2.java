@@ -211,10 +211,6 @@ public class DetailLoadTask2 extends AsyncTask<String, Integer, ContentItem2>
                       + " height="
                       + size[1]
                       + " style=\"border:0px solid #FF0000;\"  scrolling=\"no\" marginwidth=\"0\" marginheight=\"0\" allowfullscreen></iframe></div></DIV></BODY></HTML>";
-        // Every "?" in the markup, including the URL's query, becomes "%3f". For example, "v?id=3"
-        // ends up as "v%3fid=3".
-        data = data.replace("?", "%3f");
-        
         // There is no base URL, so the iframe src has to be absolute to resolve.
         contentView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         contentView.setWebChromeClient(new DetailWebChromeClient(this));

@@ -65,7 +65,9 @@ public class FavorLoadTask extends AsyncTask {
             }
 		
             if(page == 0) {
-                // Page 0 replaces the adapter, so a reload drops items appended earlier.
+                // Page 0 replaces the adapter, so a reload drops items appended earlier and load
+                // more starts again after the first page.
+                activity.page = 1;
                 activity.adapter = new FavorAdapter(activity.getApplicationContext(), activity.listView, activity.emptyText, favorites);
                 activity.listView.setAdapter(activity.adapter);
             } else {
@@ -73,8 +75,12 @@ public class FavorLoadTask extends AsyncTask {
                 // Tells the list the appended page is in, so it can ask for more again.
                 activity.listView.onLoadMoreComplete();
             }
+        } else if (page > 0) {
+            // An empty later page keeps the items shown and ends load more.
+            activity.hasMore = true;
+            activity.listView.onLoadMoreComplete();
         } else {
-            // A null or empty result, for any page, hides the list and shows the empty text.
+            // A null or empty first page hides the list and shows the empty text.
             activity.listView.setVisibility(View.GONE);
             activity.emptyText.setVisibility(View.VISIBLE);
         }

@@ -198,6 +198,13 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>
             // 结束刷新状态
             this.activity.listView.onRefreshComplete();
             
+            // An empty or failed later page ends load more, as a short page does.
+            if (page > 1)
+            {
+                this.activity.loading = true;
+                this.activity.listView.onLoadMoreComplete();
+            }
+            
             // 离线且加载后续页面失败时，弹出网络错误提示
             if (!online && page > 1)
             {

@@ -77,7 +77,7 @@ public class FavorAdapter extends BaseAdapter
 		{
 			if(favorites.get(i).getCid().equals(id))
 			{
-				favorites.remove(i);
+				favorites.remove(i--);
 				notifyDataSetChanged();
 			}
 		}

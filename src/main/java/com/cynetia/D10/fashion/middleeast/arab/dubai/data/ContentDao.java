@@ -280,9 +280,11 @@ public class ContentDao
 			}
 			finally
 			{
-				db.endTransaction();
 				if (db != null)
+				{
+					db.endTransaction();
 					db.close();
+				}
 				if (dbHelper != null)
 					dbHelper.close();
 			}
@@ -343,9 +345,11 @@ public class ContentDao
 			}
 			finally
 			{
-				db.endTransaction();
 				if (db != null)
+				{
+					db.endTransaction();
 					db.close();
+				}
 				if (dbHelper != null)
 					dbHelper.close();
 			}

@@ -27,7 +27,7 @@ public class AppUtils {
 			String androidId = "" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			// The Android ID hash fills the high 64 bits. The device id hash is shifted into the
 			// upper half of the low 64 bits.
-			UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+			UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 			uuid = deviceUuid.toString();
 		} catch (Exception e) {
 

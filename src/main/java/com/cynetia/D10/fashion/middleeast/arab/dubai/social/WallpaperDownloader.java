@@ -114,11 +114,13 @@ public class WallpaperDownloader {
 				file.createNewFile();
 
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-						fileOutputStream);
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+							fileOutputStream);
+					fileOutputStream.flush();
+				} finally {
+					fileOutputStream.close();
+				}
 
 				// Notify the user
 				MessageUtils.showFormattedToast(context,

@@ -27,7 +27,7 @@ class WorkerSpawner implements Runnable {
 				if (pool.workers.get(i) != null && ((Thread) pool.workers.get(i)).isAlive()) {
 					runningCount++;
 				} else {
-					pool.workers.remove(i);
+					pool.workers.remove(i--);
 				}
 			}
 

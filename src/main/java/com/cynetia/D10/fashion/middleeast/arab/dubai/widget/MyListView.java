@@ -324,7 +324,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
                             || (this.refreshState != RELEASE_TO_REFRESH)) {
                         if ((this.headerView.getBottom() < this.headerHeight) || (this.headerView.getTop() <= 0)) {
                             setHeaderIdle();
-                            setSelection(1);
+                            setSelection(this.headerShown ? 1 : 0);
                         }
                     } else {
                         this.refreshState = REFRESHING;

@@ -1,11 +1,12 @@
 package com.cynetia.D10.fashion.middleeast.arab.dubai.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.Styleable;
 
 /**
  * Only the constructors that take attributes, as used when inflating from XML, apply the font and
@@ -29,7 +30,10 @@ public class MyRadioButton extends RadioButton {
 
     private void applyFontStyle(final Context context, final AttributeSet attrs) {
 
-        if (attrs.getAttributeBooleanValue(R.attr.radioFontStyle, true)) {
+        final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.MyRadioButton);
+        final boolean fontStyle = a.getBoolean(Styleable.MyRadioButton_radioFontStyle, true);
+        a.recycle();
+        if (fontStyle) {
             this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/AlMohanad.ttf"));
             String text;
             try {

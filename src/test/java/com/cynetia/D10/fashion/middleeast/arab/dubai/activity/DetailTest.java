@@ -90,6 +90,14 @@ public class DetailTest {
     }
 
     @Test
+    public void aVideoIsEmbeddedWithItsWholeUrl() {
+        CynetiaDetailActivity detail = detail("1004", null);
+        WebView video = (WebView) detail.webViews.get(0);
+        assertTrue(shadowOf(video).getLastLoadDataWithBaseURL().data
+                .contains("src=\"http://video.example/embed/fashion-week?autoplay=1\""));
+    }
+
+    @Test
     public void theNextCommentPageIsAskedForOnlyAfterAFullPage() {
         CynetiaDetailActivity detail = detail("1001", null);
         View scroll = detail.findViewById(R.id.detail_scroll);

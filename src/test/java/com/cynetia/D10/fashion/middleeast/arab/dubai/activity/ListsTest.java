@@ -22,6 +22,7 @@ import host.RealTabActivity;
 import host.RealTabHost;
 import host.RealTabSpec;
 
+import java.net.ServerSocket;
 import java.util.LinkedList;
 
 import org.junit.Before;
@@ -148,6 +149,24 @@ public class ListsTest {
         favor.listView.scrollTo(0, 100000);
         Screens.settle(() -> favor.listView.getCount() == 16);
         assertTrue(favor.hasMore);
+
+        // back on the tab, load more starts again at the second page
+        menu.findViewById(R.id.tab_all).performClick();
+        Screens.tab(menu, R.id.tab_favor, "favor", CynetiaMenuFavorActivity.class);
+        Screens.settle(() -> favor.listView.getCount() == 15 && !favor.hasMore);
+        favor.listView.scrollTo(0, 100000);
+        Screens.settle(() -> favor.listView.getCount() == 16);
+
+        // exactly a page: the empty second page keeps the list and ends load more
+        new ContentDao(RuntimeEnvironment.getApplication()).cancelFavor("2000");
+        menu.findViewById(R.id.tab_all).performClick();
+        Screens.tab(menu, R.id.tab_favor, "favor", CynetiaMenuFavorActivity.class);
+        Screens.settle(() -> favor.listView.getCount() == 15 && !favor.hasMore);
+        favor.listView.scrollTo(0, 100000);
+        Screens.settle(() -> favor.hasMore);
+        assertEquals(15, favor.listView.getCount());
+        assertEquals(View.VISIBLE, favor.listView.getVisibility());
+        assertEquals(View.GONE, favor.emptyText.getVisibility());
     }
 
     @Test
@@ -175,6 +194,23 @@ public class ListsTest {
         Screens.settle(() -> apps.adapter != before);
         assertEquals(3, apps.adapter.getCount());
         assertEquals(View.GONE, header.findViewById(R.id.ptr_id_spinner).getVisibility());
+    }
+
+    @Test
+    public void aFailedLaterPageEndsLoadMore() throws Exception {
+        CynetiaMenuAllActivity all = Screens.tab(menu, R.id.tab_all, "all", CynetiaMenuAllActivity.class);
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            all.listView.scrollTo(0, 100000);
+            Screens.settle(() -> all.loading);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(15, all.listView.getCount());
+        assertEquals(View.GONE, all.loadingProgress.getVisibility());
     }
 
     @Test

@@ -101,6 +101,9 @@ public class StartTest {
         swiped.onTouch(swipedPager, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 300, 0));
         swiped.onTouch(swipedPager, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 300, 0));
         assertEquals(CynetiaMainMenuActivity.class.getName(), nextStarted());
+        // the rest of the same drag opens no second main menu
+        swiped.onTouch(swipedPager, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 80, 300, 0));
+        assertNull(nextStarted());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppContext;
 
 import host.AppHost;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -77,6 +78,12 @@ public class ContentDaoTest {
         dao.toggleFavor(item);
         assertTrue(dao.cancelFavor("5"));
         assertTrue(dao.queryContents(150, 4, 1).isEmpty());
+
+        // a database that can't be opened: both report failure
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("data_cache.db");
+        assertTrue(file.delete() && file.mkdirs());
+        assertFalse(dao.cancelFavor("5"));
+        assertEquals("", dao.toggleFavor(item));
     }
 
     @Test

@@ -134,7 +134,6 @@ class AppTrackingTask extends AsyncTask<Void, Void, Void> {
 					conn.setDoInput(true);
 					conn.connect();
 					int response = conn.getResponseCode();
-					conn.disconnect();
 					if (response != HttpURLConnection.HTTP_OK) {
 						ok = false;
 					}

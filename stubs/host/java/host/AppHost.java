@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,19 @@ public final class AppHost {
             server.pointAppAt();
         }
         return server;
+    }
+
+    /** Runs the steps with the stand-in server out of reach: the proxy points at a closed port. */
+    public static void unreachable(Runnable steps) throws IOException {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /** SDK 35's sdk-sandbox check stops LocalActivityManager from starting tab activities. */

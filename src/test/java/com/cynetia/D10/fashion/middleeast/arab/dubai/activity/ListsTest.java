@@ -22,7 +22,6 @@ import host.RealTabActivity;
 import host.RealTabHost;
 import host.RealTabSpec;
 
-import java.net.ServerSocket;
 import java.util.LinkedList;
 
 import org.junit.Before;
@@ -199,16 +198,10 @@ public class ListsTest {
     @Test
     public void aFailedLaterPageEndsLoadMore() throws Exception {
         CynetiaMenuAllActivity all = Screens.tab(menu, R.id.tab_all, "all", CynetiaMenuAllActivity.class);
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        AppHost.unreachable(() -> {
             all.listView.scrollTo(0, 100000);
             Screens.settle(() -> all.loading);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
         assertEquals(15, all.listView.getCount());
         assertEquals(View.GONE, all.loadingProgress.getVisibility());
     }

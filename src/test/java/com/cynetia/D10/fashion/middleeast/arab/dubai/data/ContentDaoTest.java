@@ -11,7 +11,6 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppContext;
 import host.AppHost;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -91,19 +90,13 @@ public class ContentDaoTest {
         assertNull(ContentApi.getContentDetail2("999"));
         assertTrue(ContentApi.getCommentList2("999", 1).isEmpty());
 
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        AppHost.unreachable(() -> {
             assertEquals(new ArrayList(), ContentApi.getContentList2(150, 1));
             assertNull(ContentApi.getWeeklyHotData2(150, 1));
             assertNull(ContentApi.getAppList2());
             ContentItem2 comment = items(1001, 1).getFirst();
             comment.setContent("text");
             assertFalse(ContentApi.addComment(comment));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 }

@@ -24,7 +24,6 @@ import host.RealTabActivity;
 import host.RealTabHost;
 import host.RealTabSpec;
 
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -84,16 +83,10 @@ public class PushTest {
         assertEquals("lost-1", app.getSharedPreferences("preferenceUuid", Context.MODE_PRIVATE).getString("preferenceGcmRegId", ""));
 
         GCMRegistrar.setRegisteredOnServer(app, false);
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        AppHost.unreachable(() -> {
             Robolectric.buildActivity(CynetiaMainMenuActivity.class).setup();
             settle(() -> shadowOf(app).peekNextStartedService() != null);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
         Intent unregister = shadowOf(app).getNextStartedService();
         assertNotNull(unregister.getStringExtra("unregistered"));
     }

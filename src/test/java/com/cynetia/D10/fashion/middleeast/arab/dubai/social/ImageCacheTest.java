@@ -9,7 +9,6 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.cache.CacheManager;
 
 import host.AppHost;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,16 +37,10 @@ public class ImageCacheTest {
         assertNotNull(ImageCache.load(url));
         assertNotNull(CacheManager.getInstance().getFromCache("IMAGE", url));
 
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        AppHost.unreachable(() -> {
             assertNull(ImageCache.load("http://img.example/pics/78/240.jpg"));
             assertNotNull(ImageCache.load(url));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 
     static class Task extends PrioritizedTask {

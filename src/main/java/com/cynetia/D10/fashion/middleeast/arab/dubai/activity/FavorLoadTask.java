@@ -66,10 +66,12 @@ public class FavorLoadTask extends AsyncTask {
 		
             if(page == 0) {
                 // Page 0 replaces the adapter, so a reload drops items appended earlier and load
-                // more starts again after the first page.
+                // more starts again after the first page, even if a drag past the last page left
+                // the list waiting.
                 activity.page = 1;
                 activity.adapter = new FavorAdapter(activity.getApplicationContext(), activity.listView, activity.emptyText, favorites);
                 activity.listView.setAdapter(activity.adapter);
+                activity.listView.onLoadMoreComplete();
             } else {
                 activity.adapter.addFavors(favorites);
                 // Tells the list the appended page is in, so it can ask for more again.

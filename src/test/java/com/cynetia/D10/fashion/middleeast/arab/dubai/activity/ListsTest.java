@@ -148,6 +148,10 @@ public class ListsTest {
         favor.listView.scrollTo(0, 100000);
         Screens.settle(() -> favor.listView.getCount() == 16);
         assertTrue(favor.hasMore);
+        // a second drag at the bottom finds no more pages
+        favor.listView.scrollTo(0, 0);
+        favor.listView.scrollTo(0, 100000);
+        assertEquals(16, favor.listView.getCount());
 
         // back on the tab, load more starts again at the second page
         menu.findViewById(R.id.tab_all).performClick();

@@ -15,11 +15,11 @@ public class AdWebView extends WebView {
 	public BCADAdView adView = null;
 
 	private AdType adType = AdType.BCAD_TYPE_IMAGE;
-	private AdSize2 adSize = AdSize2.BCAD_SIZE_320x50;
+	private AdSize adSize = AdSize.BCAD_SIZE_320x50;
 
 	private AdParams adParams = new AdParams();
 	private Date lastLoadTime = null;
-	AdListener2 listener = null;
+	AdListener listener = null;
 	private int refreshInterval = 30;
 
 	boolean trackingDone = false;
@@ -29,7 +29,7 @@ public class AdWebView extends WebView {
 	Context context;
 	String applicationId = "";
 
-	public AdWebView(Context context, AdType anAdType, AdSize2 anAdSizeType) {
+	public AdWebView(Context context, AdType anAdType, AdSize anAdSizeType) {
 		super(context);
 		this.context = context;
 		adType = anAdType;
@@ -39,9 +39,9 @@ public class AdWebView extends WebView {
 	}
 
 	private void updateMeasuredSize() {
-		if (adSize == AdSize2.BCAD_SIZE_320x50) {
+		if (adSize == AdSize.BCAD_SIZE_320x50) {
 			setMeasuredDimension(320, 50);
-		} else if (adSize == AdSize2.BCAD_SIZE_CUSTOM) {
+		} else if (adSize == AdSize.BCAD_SIZE_CUSTOM) {
 			int w = 320;
 			int h = 50;
 
@@ -52,12 +52,12 @@ public class AdWebView extends WebView {
 				setMeasuredDimension(w, h);
 			} catch (Exception e) {
 				setMeasuredDimension(320, 50);
-				adSize = AdSize2.BCAD_SIZE_320x50;
+				adSize = AdSize.BCAD_SIZE_320x50;
 			}
 
 		} else {
 			setMeasuredDimension(320, 50);
-			adSize = AdSize2.BCAD_SIZE_320x50;
+			adSize = AdSize.BCAD_SIZE_320x50;
 		}
 	}
 
@@ -68,7 +68,7 @@ public class AdWebView extends WebView {
 		if (adType == AdType.BCAD_TYPE_TEXT) {
 			int w = 320;
 			int h = 50;
-			if (adSize == AdSize2.BCAD_SIZE_CUSTOM) {
+			if (adSize == AdSize.BCAD_SIZE_CUSTOM) {
 				String[] sizes = customSize.split("x");
 				w = Integer.parseInt(sizes[0]);
 				h = Integer.parseInt(sizes[1]);
@@ -109,9 +109,9 @@ public class AdWebView extends WebView {
 	}
 
 	private String getAdSize() {
-		if (adSize == AdSize2.BCAD_SIZE_320x50)
+		if (adSize == AdSize.BCAD_SIZE_320x50)
 			return "320x50";
-		else if (adSize == AdSize2.BCAD_SIZE_CUSTOM)
+		else if (adSize == AdSize.BCAD_SIZE_CUSTOM)
 			return customSize;
 
 		return "320x50";
@@ -183,7 +183,7 @@ public class AdWebView extends WebView {
 		ensureAppTracked();
 	}
 
-	public void setListener(AdListener2 listener) {
+	public void setListener(AdListener listener) {
 		this.listener = listener;
 	}
 }

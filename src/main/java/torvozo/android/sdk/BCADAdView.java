@@ -30,7 +30,7 @@ public class BCADAdView extends RelativeLayout {
 		super(context, attrs, styleablefield);
 
 		AdType anAdType = AdType.BCAD_TYPE_IMAGE;
-		AdSize2 anAdSizeType = AdSize2.BCAD_SIZE_320x50;
+		AdSize anAdSizeType = AdSize.BCAD_SIZE_320x50;
 
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.BCADAdView, styleablefield, 0);
 		if (a.getString(StyleableAttrs.BCADAdView_partnerID) != null) {
@@ -48,7 +48,7 @@ public class BCADAdView extends RelativeLayout {
 		if (a.getInt(StyleableAttrs.BCADAdView_adSize, 0) != 0) {
 			int _adSize = a.getInt(StyleableAttrs.BCADAdView_adSize, 0);
 			if (_adSize == 1) {
-				anAdSizeType = AdSize2.BCAD_SIZE_CUSTOM;
+				anAdSizeType = AdSize.BCAD_SIZE_CUSTOM;
 				if (a.getString(StyleableAttrs.BCADAdView_customAdSize) != null) {
 					customSize = a.getString(StyleableAttrs.BCADAdView_customAdSize);
 				}
@@ -68,7 +68,7 @@ public class BCADAdView extends RelativeLayout {
 		initLayout();
 	}
 
-	public BCADAdView(Context context, AdType anAdType, AdSize2 anAdSizeType) {
+	public BCADAdView(Context context, AdType anAdType, AdSize anAdSizeType) {
 		super(context);
 
 		this.context = context;
@@ -135,7 +135,7 @@ public class BCADAdView extends RelativeLayout {
 		webView.setApplicationID(applicationId);
 	}
 
-	public void setListener(AdListener2 listener) {
+	public void setListener(AdListener listener) {
 		this.webView.setListener(listener);
 	}
 }

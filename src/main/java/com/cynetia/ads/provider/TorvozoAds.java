@@ -24,7 +24,7 @@ public class TorvozoAds {
 		contentLayout.setLayoutParams(cp);
         contentLayout.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
 
-		BCADAdView adView = new BCADAdView(activity, torvozo.android.sdk.AdType.BCAD_TYPE_IMAGE, torvozo.android.sdk.AdSize2.BCAD_SIZE_320x50);
+		BCADAdView adView = new BCADAdView(activity, torvozo.android.sdk.AdType.BCAD_TYPE_IMAGE, torvozo.android.sdk.AdSize.BCAD_SIZE_320x50);
 		adView.partnerId = partnerId;
 
 		contentLayout.addView(adView);

@@ -3,7 +3,7 @@ package com.cynetia.ads.provider;
 /**
  * Takes callbacks from the Torvozo view. Two of them are left empty.
  */
-class TorvozoListener implements torvozo.android.sdk.AdListener2 {
+class TorvozoListener implements torvozo.android.sdk.AdListener {
 
 	@Override
 	public void onLoadStarted() {

@@ -34,7 +34,7 @@ public class AppListTask extends AsyncTask<String, Integer, LinkedList>
     {
         if (NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext()))
         {
-            LinkedList applist = ContentApi.getAppList2();
+            LinkedList applist = ContentApi.getAppList();
             if (applist != null && applist.size() > 0)
             {
                 return applist;

@@ -14,7 +14,7 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
  */
 class ContentItemClickListener implements View.OnClickListener
 {
-    final DetailLoadTask2 owner;
+    final DetailLoadTask owner;
     
     private final int contentType;
     
@@ -25,7 +25,7 @@ class ContentItemClickListener implements View.OnClickListener
     /**
      * content carries the item's link; imagePath carries the 480 image URL built by the task.
      */
-    ContentItemClickListener(DetailLoadTask2 owner, int contentType, String content, String imagePath)
+    ContentItemClickListener(DetailLoadTask owner, int contentType, String content, String imagePath)
     {
         this.owner = owner;
         

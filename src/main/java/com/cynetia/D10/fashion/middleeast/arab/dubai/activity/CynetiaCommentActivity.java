@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.IntentExtras;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.ImageCache;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.TwitterHelper;
@@ -28,7 +28,7 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
 	SharedPreferences preferences; // twitter用户信息首选项
 	boolean twitterConnected = false;// twitter用户连接状态
 	private ImageView backButton;
-	ContentItem2 commentData = new ContentItem2();// 用户的评论数据
+	ContentEntry commentData = new ContentEntry();// 用户的评论数据
 
 	private TextView userNameView;// 用户姓名显示
 	ImageView userIconView; // 用户头像显示

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.adapter.CommentAdapter;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.data.ContentDao;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.IntentExtras;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.MessageUtils;
@@ -49,7 +49,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 	LinearLayout footerLayout;// 评论列表底部区域（用于显示正在加载信息）
 	int commentCount = 0, startPage = 1, retryCount = 0, offset = 0;
 
-	ContentItem2 articleInfo = new ContentItem2();// 文章数据对应的item信息
+	ContentEntry articleInfo = new ContentEntry();// 文章数据对应的item信息
 	List webViews = new ArrayList();
 	/**
 	 * 初始化视图组件
@@ -104,7 +104,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 			favorButton.setEnabled(false);
 			commentWriteButton.setEnabled(false);
 		}
-		new DetailLoadTask2(this).execute();
+		new DetailLoadTask(this).execute();
 
 		// 注册评论列表相关组件
 		commentFrame = (FrameLayout) findViewById(R.id.detail_comment);
@@ -190,7 +190,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 		// 如果ActivityRequest中标识位码码不匹配则不会触发
 		if (requestCode == 0x01 && resultCode == RESULT_OK) {
 			// The count is kept locally: it starts at 0, matching the initial label, and rises
-			// once per comment posted successfully. DetailLoadTask is then started with -1.
+			// once per comment posted successfully. CommentLoadTask is then started with -1.
 			commentCount++;
 			String commentTxt = getResources().getString(R.string.detail_comment_num);
 			commentTxt = commentTxt.replace("{num}", String.valueOf(commentCount));
@@ -202,7 +202,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 
 			commentCountView.setText(commentTxt);
 
-			new DetailLoadTask(this, -1).execute();
+			new CommentLoadTask(this, -1).execute();
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.adapter.ContentAdapter;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.IntentExtras;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MultiColumnPullToRefreshListView;
@@ -71,8 +71,8 @@ public class CynetiaMenuAllActivity extends CynetiaBaseActivity {
      * item's link for items of type 4.
      */
     final void openItem(PLA_AdapterView<?> parent, int position) {
-        // Assumes the adapter holds ContentItem2 items.
-        ContentItem2 item = (ContentItem2) parent.getItemAtPosition(position);
+        // Assumes the adapter holds ContentEntry items.
+        ContentEntry item = (ContentEntry) parent.getItemAtPosition(position);
         Intent intent = null;
         int type = 0;
         // A null type counts as 0 and opens the detail screen. A non-numeric type makes parseInt

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.adapter.AppListAdapter;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyListView;
 
 /*
@@ -45,7 +45,7 @@ public class CynetiaMenuAppActivity extends CynetiaBaseActivity {
     }
 
     final void openItem(AdapterView<?> parent, int position) {
-        ContentItem2 item = (ContentItem2) parent.getItemAtPosition(position);
+        ContentEntry item = (ContentEntry) parent.getItemAtPosition(position);
         // parseInt throws on a null or non-numeric action value.
         int action = Integer.parseInt(item.getAppAction());
         String link = item.getAppUrl();

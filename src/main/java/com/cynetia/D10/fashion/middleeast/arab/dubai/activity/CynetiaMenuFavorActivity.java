@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.adapter.FavorAdapter;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.IntentExtras;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MultiColumnListView;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.PLA_AdapterView;
@@ -59,9 +59,9 @@ public class CynetiaMenuFavorActivity extends CynetiaBaseActivity {
      * Opens detail screen with parameters about selected article.
      */
     final void openItem(PLA_AdapterView<?> parent, int position) {
-        // Assumes the adapter holds ContentItem2 items. Every favorite opens the detail screen,
+        // Assumes the adapter holds ContentEntry items. Every favorite opens the detail screen,
         // whatever its type.
-        ContentItem2 item = (ContentItem2) parent.getItemAtPosition(position);
+        ContentEntry item = (ContentEntry) parent.getItemAtPosition(position);
 
         Intent intent = new Intent();
         intent.setClass(CynetiaMenuFavorActivity.this, CynetiaDetailActivity.class);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.adapter.ContentAdapter;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.IntentExtras;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MultiColumnListView;
@@ -75,7 +75,7 @@ public class CynetiaMenuHotActivity extends Activity {
      * item's link for items of type 4.
      */
     final void openItem(PLA_AdapterView<?> parent, int position) {
-        ContentItem2 item = (ContentItem2) parent.getItemAtPosition(position);
+        ContentEntry item = (ContentEntry) parent.getItemAtPosition(position);
         int type = 0;
         // A null type counts as 0. A non-numeric type makes parseInt throw NumberFormatException.
         if (item.getType() != null) {

@@ -54,7 +54,7 @@ class DetailScrollTouchListener implements View.OnTouchListener
                         // The next page loads only when retryCount is at least 15 and the footer
                         // is hidden.
                         activity.startPage++;
-                        DetailLoadTask task = new DetailLoadTask(activity, activity.startPage);
+                        CommentLoadTask task = new CommentLoadTask(activity, activity.startPage);
                         task.execute(new String[0]);
                     }
                 }

@@ -11,9 +11,9 @@ import android.webkit.WebView;
  */
 class DetailWebChromeClient extends WebChromeClient
 {
-    final DetailLoadTask2 owner;
+    final DetailLoadTask owner;
     
-    DetailWebChromeClient(DetailLoadTask2 task)
+    DetailWebChromeClient(DetailLoadTask task)
     {
         this.owner = task;
     }

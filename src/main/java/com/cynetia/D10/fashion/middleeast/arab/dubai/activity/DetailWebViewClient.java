@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
  */
 class DetailWebViewClient extends WebViewClient
 {
-    final DetailLoadTask2 owner;
+    final DetailLoadTask owner;
     
-    DetailWebViewClient(DetailLoadTask2 task)
+    DetailWebViewClient(DetailLoadTask task)
     {
         this.owner = task;
     }

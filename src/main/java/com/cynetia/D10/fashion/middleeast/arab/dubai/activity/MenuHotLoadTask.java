@@ -48,9 +48,9 @@ public class MenuHotLoadTask extends AsyncTask<String, Integer, LinkedList>
         int pageIndex = Math.max(page, 1);
         if (period == 1)
         {
-            return ContentApi.getWeeklyHotData2(activity.columnWidth, pageIndex);
+            return ContentApi.getWeeklyHotData(activity.columnWidth, pageIndex);
         }
-        return ContentApi.getMonthlyHotData2(activity.columnWidth, pageIndex);
+        return ContentApi.getMonthlyHotData(activity.columnWidth, pageIndex);
     }
     
     @Override

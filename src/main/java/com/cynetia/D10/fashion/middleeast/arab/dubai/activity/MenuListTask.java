@@ -30,9 +30,9 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>
     boolean usedLocalData = false;
     private boolean online = false;
     
-    public MenuListTask(CynetiaMenuAllActivity cynetiaMenuAircleActivity, int page, boolean refresh)
+    public MenuListTask(CynetiaMenuAllActivity activity, int page, boolean refresh)
     {
-        this.activity = cynetiaMenuAircleActivity;
+        this.activity = activity;
         this.page = page;
         this.refresh = refresh;
         this.online = NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext());
@@ -52,7 +52,7 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>
         // 取得列表数据
         if (online)
         {
-            datalist = ContentApi.getContentList2(this.activity.columnWidth, tmpPage);
+            datalist = ContentApi.getContentList(this.activity.columnWidth, tmpPage);
             
             // Online, a null or empty response becomes null, so showList takes its empty branch.
             if (datalist == null || datalist.size() == 0)
@@ -86,7 +86,7 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>
         return datalist;
     }
     
-    protected void showList(ArrayList datalist1)
+    protected void showList(ArrayList datalist)
     {
         // 结束ProgressBar显示
         if (this.activity.loadingProgress != null
@@ -105,9 +105,9 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>
         }
         
         // 显示内容列表
-        if (datalist1 != null && datalist1.size() > 0)
+        if (datalist != null && datalist.size() > 0)
         {
-            MenuHeader menuHeader = (MenuHeader)datalist1.get(0);
+            MenuHeader menuHeader = (MenuHeader)datalist.get(0);
             // A null new count reads as 0, and a non-numeric one throws. A positive count sets the
             // "new" icon, which nothing here clears.
             int newCount = (menuHeader.getNewCount() == null) ? 0
@@ -125,7 +125,7 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>
             }
             
             // 取得内容列表
-            LinkedList contentList = (LinkedList)datalist1.get(1);
+            LinkedList contentList = (LinkedList)datalist.get(1);
             // 15 is the page-size threshold. Online, 20 items reopen load-more; 9 items close it
             // below.
             int recordCount = contentList.size();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.ImageCache;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyListView;
 import com.ibm.icu.text.ArabicShapingException;
@@ -21,18 +21,18 @@ import com.ibm.icu.text.ArabicShaping;
 import java.util.LinkedList;
 
 /**
- * Backs a MyListView with one row per ContentItem2. Icons load through ImageCache and can arrive
+ * Backs a MyListView with one row per ContentEntry. Icons load through ImageCache and can arrive
  * later through AppIconCallback.
  */
 public class AppListAdapter extends BaseAdapter
 {
 	private Context context;
-	private LinkedList<ContentItem2> items;
+	private LinkedList<ContentEntry> items;
 	private LayoutInflater inflater;
 	private ImageCache imageLoader;
 	MyListView listView;
 	
-	public AppListAdapter(Context context, MyListView listView, LinkedList<ContentItem2> items)
+	public AppListAdapter(Context context, MyListView listView, LinkedList<ContentEntry> items)
 	{
 		this.context = context;
 		this.listView = listView;
@@ -80,7 +80,7 @@ public class AppListAdapter extends BaseAdapter
 			holder = (AppViewHolder) convertView.getTag();
 		}
 		
-		ContentItem2 item = (ContentItem2)getItem(position);
+		ContentEntry item = (ContentEntry)getItem(position);
 		// the description is shaped for display
 		String text = item.getDesc();
 		try

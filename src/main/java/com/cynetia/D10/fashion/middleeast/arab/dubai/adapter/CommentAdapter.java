@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.ImageCache;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyLinearLayout;
@@ -26,14 +26,14 @@ import java.util.LinkedList;
 public class CommentAdapter extends BaseAdapter
 {
 	private Context context;
-	private LinkedList<ContentItem2> comments;
+	private LinkedList<ContentEntry> comments;
 	private LayoutInflater inflater;
 	private ImageCache imageLoader;
 	MyLinearLayout container;
 	View convertView;
 	ViewGroup parent;
 	
-	public CommentAdapter(Context context, MyLinearLayout container, LinkedList<ContentItem2> comments)
+	public CommentAdapter(Context context, MyLinearLayout container, LinkedList<ContentEntry> comments)
 	{
 		this.context = context;
 		this.container = container;
@@ -47,7 +47,7 @@ public class CommentAdapter extends BaseAdapter
 	 * New comments go to the end. With 5 existing and 3 new, views are built for positions 5, 6
 	 * and 7 and inserted at those indexes.
 	 */
-	public void appendComments(LinkedList<ContentItem2> temps)
+	public void appendComments(LinkedList<ContentEntry> temps)
 	{
 		int size = comments.size();
 		comments.addAll(temps);
@@ -64,9 +64,9 @@ public class CommentAdapter extends BaseAdapter
 	/**
 	 * Copies temps into a fresh list, then rebuilds every child of container from scratch.
 	 */
-	public void setComments(LinkedList<ContentItem2> temps)
+	public void setComments(LinkedList<ContentEntry> temps)
 	{
-		comments = new LinkedList<ContentItem2>();
+		comments = new LinkedList<ContentEntry>();
 		comments.addAll(temps);
 
 		container.removeAllViews();
@@ -121,7 +121,7 @@ public class CommentAdapter extends BaseAdapter
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 		
-		ContentItem2 item = (ContentItem2)getItem(position);
+		ContentEntry item = (ContentEntry)getItem(position);
 		String name = item.getName();
 		String text = item.getContent();
 		

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyTextView;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.WaterFallImageView;
@@ -25,11 +25,11 @@ import java.util.LinkedList;
 public class ContentAdapter extends BaseAdapter
 {
 	private Context context;
-	private LinkedList<ContentItem2> items;
+	private LinkedList<ContentEntry> items;
 	private LayoutInflater inflater;
 	private int mode;
 	
-	public ContentAdapter(Context context, LinkedList<ContentItem2> items, int mode)
+	public ContentAdapter(Context context, LinkedList<ContentEntry> items, int mode)
 	{
 		this.context = context;
 		this.mode = mode;
@@ -45,7 +45,7 @@ public class ContentAdapter extends BaseAdapter
 	{
 		if(items != null && items.size() > 0)
 		{
-			items = new LinkedList<ContentItem2>();
+			items = new LinkedList<ContentEntry>();
 			notifyDataSetChanged();
 		}
 	}
@@ -53,9 +53,9 @@ public class ContentAdapter extends BaseAdapter
 	/**
 	 * Copies temps, so later changes to the caller's list do not reach the adapter.
 	 */
-	public void setItems(LinkedList<ContentItem2> temps)
+	public void setItems(LinkedList<ContentEntry> temps)
 	{
-		items = new LinkedList<ContentItem2>();
+		items = new LinkedList<ContentEntry>();
 		items.addAll(temps);
 		notifyDataSetChanged();
 	}
@@ -63,7 +63,7 @@ public class ContentAdapter extends BaseAdapter
 	/**
 	 * Adds to the current list in place. Right after construction, that list is the caller's own.
 	 */
-	public void appendItems(LinkedList<ContentItem2> temps)
+	public void appendItems(LinkedList<ContentEntry> temps)
 	{
 		items.addAll(temps);
 		notifyDataSetChanged();
@@ -110,7 +110,7 @@ public class ContentAdapter extends BaseAdapter
 			holder = (ContentViewHolder) convertView.getTag();
 		}
 		
-		ContentItem2 item = (ContentItem2)getItem(position);
+		ContentEntry item = (ContentEntry)getItem(position);
 		
 		if(mode == 1 && AppUtils.isToday(item.getOnlineTime()))
 		{

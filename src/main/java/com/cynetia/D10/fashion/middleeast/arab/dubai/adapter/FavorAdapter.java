@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.data.ContentDao;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.MessageUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MultiColumnListView;
@@ -29,12 +29,12 @@ import java.util.LinkedList;
 public class FavorAdapter extends BaseAdapter
 {
 	private Context context;
-	private LinkedList<ContentItem2> favorites;
+	private LinkedList<ContentEntry> favorites;
 	private LayoutInflater inflater;
 	private MultiColumnListView listView;
 	private TextView emptyView;
 	
-	public FavorAdapter(Context context, MultiColumnListView listView, TextView emptyView, LinkedList<ContentItem2> favorites)
+	public FavorAdapter(Context context, MultiColumnListView listView, TextView emptyView, LinkedList<ContentEntry> favorites)
 	{
 		this.context = context;
 		this.favorites = favorites;
@@ -47,7 +47,7 @@ public class FavorAdapter extends BaseAdapter
 	 * The list changes only when the database cancel succeeds. Once the list is empty, the grid is
 	 * hidden and emptyView is shown instead.
 	 */
-	void cancelFavorItem(ContentItem2 item)
+	void cancelFavorItem(ContentEntry item)
 	{
 		String id = item.getCid();
 		ContentDao dao = new ContentDao(context);
@@ -86,7 +86,7 @@ public class FavorAdapter extends BaseAdapter
 	/**
 	 * Appends in place to the list the adapter was built with.
 	 */
-	public void addFavors(LinkedList<ContentItem2> temps)
+	public void addFavors(LinkedList<ContentEntry> temps)
 	{
 		favorites.addAll(temps);
 		notifyDataSetChanged();
@@ -127,7 +127,7 @@ public class FavorAdapter extends BaseAdapter
 			holder = (FavorViewHolder) convertView.getTag();
 		}
 		
-		ContentItem2 item = (ContentItem2)getItem(position);
+		ContentEntry item = (ContentEntry)getItem(position);
 		String title = item.getTitle();
 		String subTitle = item.getDesc();
 		try

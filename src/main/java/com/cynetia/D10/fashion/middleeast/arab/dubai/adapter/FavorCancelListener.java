@@ -2,7 +2,7 @@ package com.cynetia.D10.fashion.middleeast.arab.dubai.adapter;
 
 import android.view.View;
 
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 
 /**
  * Click handler that forwards to cancelFavorItem for the item captured at bind time.
@@ -10,9 +10,9 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
 class FavorCancelListener implements View.OnClickListener
 {
 	final FavorAdapter owner;
-	private final ContentItem2 item;
+	private final ContentEntry item;
 	
-	FavorCancelListener(FavorAdapter owner, ContentItem2 item)
+	FavorCancelListener(FavorAdapter owner, ContentEntry item)
 	{
 		this.owner = owner;
 		this.item = item;

@@ -2,7 +2,7 @@ package com.cynetia.D10.fashion.middleeast.arab.dubai.data;
 
 import android.util.Log;
 
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.parser.ApiException;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.parser.ContentLoader;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.parser.ContentResult;
@@ -32,7 +32,7 @@ public class ContentApi
 	 * listId, score and icon adjusted. On failure it is empty, or it holds only [0] if the error
 	 * came after the first add, so callers must check the size.
 	 */
-	public static ArrayList getContentList2(int listId, int pageIndex)
+	public static ArrayList getContentList(int listId, int pageIndex)
 	{
 		ArrayList listResult = new ArrayList();
 		try
@@ -55,7 +55,7 @@ public class ContentApi
 			Random rand = new Random();
 			for (int i = 0; i < list.size(); i++)
 			{
-				ContentItem2 item = (ContentItem2)list.get(i);
+				ContentEntry item = (ContentEntry)list.get(i);
 				item.setListId(listId);
 				// The score is 80 plus 0 to 49, so it ranges from 80 to 129.
 				int num = rand.nextInt(50);
@@ -97,7 +97,7 @@ public class ContentApi
 	/**
 	 * Returns the first item of the response, or null when the list is empty or the request fails.
 	 */
-	public static ContentItem2 getContentDetail2(String cid)
+	public static ContentEntry getContentDetail(String cid)
 	{
 		try
 		{
@@ -113,7 +113,7 @@ public class ContentApi
 			LinkedList list = result.getData().getList();
 
 			if ((list != null) && (list.size() > 0))
-				return (ContentItem2)list.get(0);
+				return (ContentEntry)list.get(0);
 		}
 		catch (MalformedURLException ex)
 		{
@@ -138,7 +138,7 @@ public class ContentApi
 	 * Returns null when the request fails. If an error happens inside the loop, the list is still
 	 * returned, with only the items before the failure adjusted.
 	 */
-	public static LinkedList getWeeklyHotData2(int listId, int pageIndex)
+	public static LinkedList getWeeklyHotData(int listId, int pageIndex)
 	{
 		LinkedList list = null;
 		
@@ -159,7 +159,7 @@ public class ContentApi
 			Random rand = new Random();
 			for (int i = 0; i < list.size(); i++)
 			{
-				ContentItem2 item = (ContentItem2)list.get(i);
+				ContentEntry item = (ContentEntry)list.get(i);
 				item.setListId(listId);
 				int num = rand.nextInt(50);
 				item.setScore(80 + num);
@@ -193,9 +193,9 @@ public class ContentApi
 	}
 	
 	/**
-	 * Same contract as getWeeklyHotData2, against the monthly endpoint.
+	 * Same contract as getWeeklyHotData, against the monthly endpoint.
 	 */
-	public static LinkedList getMonthlyHotData2(int listId, int pageIndex)
+	public static LinkedList getMonthlyHotData(int listId, int pageIndex)
 	{
 		LinkedList list = null;
 		
@@ -216,7 +216,7 @@ public class ContentApi
 			Random rand = new Random();
 			for (int i = 0; i < list.size(); i++)
 			{
-				ContentItem2 item = (ContentItem2)list.get(i);
+				ContentEntry item = (ContentEntry)list.get(i);
 				item.setListId(listId);
 				int num = rand.nextInt(50);
 				item.setScore(80 + num);
@@ -252,7 +252,7 @@ public class ContentApi
 	/**
 	 * Returns null when the request fails.
 	 */
-	public static LinkedList getAppList2()
+	public static LinkedList getAppList()
 	{
 		LinkedList list = null;
 		
@@ -270,7 +270,7 @@ public class ContentApi
 			// drop the entries with app id 10010
 			for (int i = list.size() - 1; i >= 0; i--)
 			{
-				int appId = Integer.parseInt(((ContentItem2)list.get(i)).getAppId());
+				int appId = Integer.parseInt(((ContentEntry)list.get(i)).getAppId());
 				if (appId == 10010)
 					list.remove(i);
 			}
@@ -297,7 +297,7 @@ public class ContentApi
 	/**
 	 * Returns the raw comment page, or null when the request fails.
 	 */
-	public static LinkedList getCommentList2(String cid, int pageIndex)
+	public static LinkedList getCommentList(String cid, int pageIndex)
 	{
 		LinkedList list = null;
 		
@@ -338,7 +338,7 @@ public class ContentApi
 	 * Posts the comment as a form with cf fixed to 1. Returns false on a null result, on
 	 * "NETWORKEXCEPTION", or on an exception.
 	 */
-	public static boolean addComment(ContentItem2 item)
+	public static boolean addComment(ContentEntry item)
 	{
 		try
 		{

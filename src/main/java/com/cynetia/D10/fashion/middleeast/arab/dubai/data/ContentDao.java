@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.CacheDbHelper;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Caches ContentItem2 rows in table cynetia_content, keyed by cid and category. Category 4 holds
+ * Caches ContentEntry rows in table cynetia_content, keyed by cid and category. Category 4 holds
  * favorites. Every public method closes both the database and the helper before it returns.
  */
 public class ContentDao
@@ -45,10 +45,10 @@ public class ContentDao
 			
 			for (int i = 0; i < listData.size(); i++)
 			{
-				ContentItem2 item = (ContentItem2) listData.get(i);
+				ContentEntry item = (ContentEntry) listData.get(i);
 				
 				// an item of this page is already cached: keep the stored data
-				if (this.isExist2(item.getCid(), category, false))
+				if (this.isExist(item.getCid(), category, false))
 					return;
 				
 				ContentValues value = new ContentValues();
@@ -82,7 +82,7 @@ public class ContentDao
 						// Passing false keeps the database open for the rest of the transaction.
 						// The check sees rows inserted earlier in this loop, so a cid repeated
 						// within listData is stored only once.
-						if (!isExist2(((ContentValues) listValue.get(i)).getAsString("cid"), category, false))
+						if (!isExist(((ContentValues) listValue.get(i)).getAsString("cid"), category, false))
 							db.insert("cynetia_content", null, (ContentValues) listValue.get(i));
 					}
 					
@@ -161,7 +161,7 @@ public class ContentDao
 			
 			while ((cursor != null) && (cursor.moveToNext()))
 			{
-				ContentItem2 item = new ContentItem2();
+				ContentEntry item = new ContentEntry();
 				item.setCid(cursor.getString(cursor.getColumnIndex("cid")));
 				item.setTitle(cursor.getString(cursor.getColumnIndex("ctitle")));
 				item.setClicks(cursor.getString(cursor.getColumnIndex("clicks")));
@@ -214,7 +214,7 @@ public class ContentDao
 	 * Pass false for releaseDb when the caller is inside its own transaction and still needs the
 	 * database.
 	 */
-	public boolean isExist2(String cid, int category, boolean releaseDb)
+	public boolean isExist(String cid, int category, boolean releaseDb)
 	{
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -297,7 +297,7 @@ public class ContentDao
 	 * Returns "favor_suc" when the item was added to favorites, "favor_cancel" when it was
 	 * removed, and "" on failure, in which case the transaction is rolled back.
 	 */
-	public String toggleFavor(ContentItem2 item)
+	public String toggleFavor(ContentEntry item)
 	{
 		String result = "";
 
@@ -312,7 +312,7 @@ public class ContentDao
 				
 				// The check runs inside the lock and the transaction, so no other write can slip
 				// in between this check and the insert or delete.
-				if (!isExist2(item.getCid(), 4, false))
+				if (!isExist(item.getCid(), 4, false))
 				{
 					ContentValues value = new ContentValues();
 					value.put("cid", item.getCid());

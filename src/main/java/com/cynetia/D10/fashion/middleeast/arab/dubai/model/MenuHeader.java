@@ -3,7 +3,7 @@ package com.cynetia.D10.fashion.middleeast.arab.dubai.model;
 import java.util.LinkedList;
 
 /**
- * What a response carries: the count of new apps and its list of ContentItem2 entries.
+ * What a response carries: the count of new apps and its list of ContentEntry entries.
  */
 public class MenuHeader
 {

@@ -1,7 +1,7 @@
 package com.cynetia.D10.fashion.middleeast.arab.dubai.parser;
 
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import java.net.URL;
 
 /**
  * Reads the content server's JSON answer {"newCount": "...", "list": [ {...}, ... ]} into a
- * ContentResult. Each entry's keys are the ContentItem2 names; an article's "contents" holds its
+ * ContentResult. Each entry's keys are the ContentEntry names; an article's "contents" holds its
  * pieces as {"type", "content", "link"}.
  */
 public class ContentLoader
@@ -66,9 +66,9 @@ public class ContentLoader
 		}
 	}
 	
-	private static ContentItem2 parseItem(JSONObject o) throws JSONException
+	private static ContentEntry parseItem(JSONObject o) throws JSONException
 	{
-		ContentItem2 item = new ContentItem2();
+		ContentEntry item = new ContentEntry();
 		item.setCid(o.optString("cid"));
 		item.setTitle(o.optString("title"));
 		item.setClicks(o.optString("clicks", "0"));

@@ -30,7 +30,7 @@ public class HttpUtils {
 		try {
 			HttpPost httpRequest = createPost(uri);
 			httpRequest.setEntity(new UrlEncodedFormEntity(data, "UTF-8"));
-			HttpResponse httpResponse = execute2(httpRequest);
+			HttpResponse httpResponse = execute(httpRequest);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 			if (statusCode == 200) {
 				result = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
@@ -54,7 +54,7 @@ public class HttpUtils {
 	 * to the caller.
 	 */
 	@SuppressWarnings("deprecation")
-	public static HttpResponse execute2(HttpPost httpPost) throws IOException {
+	public static HttpResponse execute(HttpPost httpPost) throws IOException {
 		HttpParams params = new BasicHttpParams();
 	    // Set the timeout in milliseconds until a connection is established.
 	    HttpConnectionParams.setConnectionTimeout(params, 5000);

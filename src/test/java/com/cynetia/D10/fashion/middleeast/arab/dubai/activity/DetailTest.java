@@ -71,7 +71,7 @@ public class DetailTest {
         assertEquals(View.VISIBLE, detail.commentFrame.getVisibility());
 
         detail.favorButton.performClick();
-        assertTrue(new ContentDao(detail).isExist2("1001", 4, true));
+        assertTrue(new ContentDao(detail).isExist("1001", 4, true));
         assertEquals(R.drawable.button_favor_cancel, shadowOf(detail.favorButton.getDrawable()).getCreatedFromResId());
 
         Screens.nextStarted();

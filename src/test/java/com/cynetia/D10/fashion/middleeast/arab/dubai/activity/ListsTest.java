@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.data.ContentDao;
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.IntentExtras;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.LoadMoreListener;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MultiColumnListView;
@@ -45,7 +45,7 @@ public class ListsTest {
     }
 
     static String cid(MultiColumnListView list, int position) {
-        return ((ContentItem2) list.getItemAtPosition(position)).getCid();
+        return ((ContentEntry) list.getItemAtPosition(position)).getCid();
     }
 
     @Test
@@ -73,10 +73,10 @@ public class ListsTest {
         Intent detail = Screens.nextStarted();
         assertEquals(CynetiaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(cid(list, 0), detail.getStringExtra(IntentExtras.ARTICLE_ID));
-        assertEquals(((ContentItem2) list.getItemAtPosition(0)).getOnlineTime(), detail.getStringExtra(IntentExtras.DATE));
+        assertEquals(((ContentEntry) list.getItemAtPosition(0)).getOnlineTime(), detail.getStringExtra(IntentExtras.DATE));
 
         for (int i = 0; i < list.getCount(); i++) {
-            if ("4".equals(((ContentItem2) list.getItemAtPosition(i)).getType())) {
+            if ("4".equals(((ContentEntry) list.getItemAtPosition(i)).getType())) {
                 all.openItem(list, i);
                 assertEquals("http://shop.example/winter", Screens.nextStarted().getDataString());
             }
@@ -116,7 +116,7 @@ public class ListsTest {
         CynetiaMenuFavorActivity favor = Screens.tab(menu, R.id.tab_favor, "favor", CynetiaMenuFavorActivity.class);
         assertEquals(View.VISIBLE, favor.emptyText.getVisibility());
 
-        ContentItem2 item = new ContentItem2();
+        ContentEntry item = new ContentEntry();
         item.setCid("1003");
         item.setTitle("title");
         item.setIcon("http://img.example/pics/1003/");
@@ -180,7 +180,7 @@ public class ListsTest {
         assertEquals(3, apps.adapter.getCount());
         Screens.nextStarted();
         for (int i = 0; i < apps.adapter.getCount(); i++) {
-            ContentItem2 app = (ContentItem2) apps.adapter.getItem(i);
+            ContentEntry app = (ContentEntry) apps.adapter.getItem(i);
             list.performItemClick(null, i + list.getHeaderViewsCount(), i);
             Intent opened = Screens.nextStarted();
             if ("0".equals(app.getAppAction())) {

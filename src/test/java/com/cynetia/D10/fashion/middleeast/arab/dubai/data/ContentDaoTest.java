@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentItem2;
+import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.AppContext;
 
 import host.AppHost;
@@ -32,10 +32,10 @@ public class ContentDaoTest {
         dao = new ContentDao(RuntimeEnvironment.getApplication());
     }
 
-    static LinkedList<ContentItem2> items(int from, int count) {
-        LinkedList<ContentItem2> items = new LinkedList<ContentItem2>();
+    static LinkedList<ContentEntry> items(int from, int count) {
+        LinkedList<ContentEntry> items = new LinkedList<ContentEntry>();
         for (int i = from; i < from + count; i++) {
-            ContentItem2 item = new ContentItem2();
+            ContentEntry item = new ContentEntry();
             item.setCid(String.valueOf(i));
             item.setTitle("t" + i);
             item.setIcon("http://img.example/pics/" + i);
@@ -52,7 +52,7 @@ public class ContentDaoTest {
         dao.saveContents(items(1, 20), 1);
         LinkedList first = dao.queryContents(150, 1, 1);
         assertEquals(15, first.size());
-        ContentItem2 newest = (ContentItem2) first.get(0);
+        ContentEntry newest = (ContentEntry) first.get(0);
         assertEquals("20", newest.getCid());
         assertEquals("http://img.example/pics/20/240.jpg", newest.getIcon());
         assertEquals(150, newest.getListId());
@@ -68,12 +68,12 @@ public class ContentDaoTest {
 
     @Test
     public void aFavouriteTogglesOnAndOffAndCancels() {
-        ContentItem2 item = items(5, 1).getFirst();
+        ContentEntry item = items(5, 1).getFirst();
         assertEquals("favor_suc", dao.toggleFavor(item));
-        assertTrue(dao.isExist2("5", 4, true));
-        assertFalse(dao.isExist2("5", 1, true));
+        assertTrue(dao.isExist("5", 4, true));
+        assertFalse(dao.isExist("5", 1, true));
         assertEquals("favor_cancel", dao.toggleFavor(item));
-        assertFalse(dao.isExist2("5", 4, true));
+        assertFalse(dao.isExist("5", 4, true));
         dao.toggleFavor(item);
         assertTrue(dao.cancelFavor("5"));
         assertTrue(dao.queryContents(150, 4, 1).isEmpty());
@@ -87,14 +87,14 @@ public class ContentDaoTest {
 
     @Test
     public void unknownArticlesAndAnUnreachableServerGiveNothing() throws Exception {
-        assertNull(ContentApi.getContentDetail2("999"));
-        assertTrue(ContentApi.getCommentList2("999", 1).isEmpty());
+        assertNull(ContentApi.getContentDetail("999"));
+        assertTrue(ContentApi.getCommentList("999", 1).isEmpty());
 
         AppHost.unreachable(() -> {
-            assertEquals(new ArrayList(), ContentApi.getContentList2(150, 1));
-            assertNull(ContentApi.getWeeklyHotData2(150, 1));
-            assertNull(ContentApi.getAppList2());
-            ContentItem2 comment = items(1001, 1).getFirst();
+            assertEquals(new ArrayList(), ContentApi.getContentList(150, 1));
+            assertNull(ContentApi.getWeeklyHotData(150, 1));
+            assertNull(ContentApi.getAppList());
+            ContentEntry comment = items(1001, 1).getFirst();
             comment.setContent("text");
             assertFalse(ContentApi.addComment(comment));
         });

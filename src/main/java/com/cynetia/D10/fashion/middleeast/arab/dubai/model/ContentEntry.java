@@ -6,7 +6,7 @@ import java.util.LinkedList;
  * Every list entry, article, comment and app. ContentDao stores the first nine values; listId is
  * the column width and score the tile's height over 120 of it.
  */
-public class ContentItem2
+public class ContentEntry
 {
 	private String cid;
 	private String title;

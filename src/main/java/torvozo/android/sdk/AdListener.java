@@ -1,6 +1,6 @@
 package torvozo.android.sdk;
 
-public interface AdListener2 {
+public interface AdListener {
 	public void onLoadStarted();
 
 	public void onLoadFinished();

@@ -1,5 +1,5 @@
 package torvozo.android.sdk;
 
-public enum AdSize2 {
+public enum AdSize {
 	BCAD_SIZE_320x50, BCAD_SIZE_CUSTOM
 }

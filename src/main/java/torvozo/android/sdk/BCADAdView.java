@@ -26,13 +26,13 @@ public class BCADAdView extends RelativeLayout {
 		this(context, attrs, 0);
 	}
 
-	public BCADAdView(final Context context, final AttributeSet attrs, int styleablefield) {
-		super(context, attrs, styleablefield);
+	public BCADAdView(final Context context, final AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 
 		AdType anAdType = AdType.BCAD_TYPE_IMAGE;
 		AdSize anAdSizeType = AdSize.BCAD_SIZE_320x50;
 
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.BCADAdView, styleablefield, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.BCADAdView, defStyle, 0);
 		if (a.getString(StyleableAttrs.BCADAdView_partnerID) != null) {
 			partnerId = a.getString(StyleableAttrs.BCADAdView_partnerID);
 		}

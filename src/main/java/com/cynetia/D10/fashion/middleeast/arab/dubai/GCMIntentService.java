@@ -59,11 +59,11 @@ public class GCMIntentService extends GCMBaseIntentService {
             message = intent.getStringExtra("message");
          }
 
-         Intent navigation_intent = null;
+         Intent navigationIntent = null;
          switch (Integer.parseInt(sType)) {
          case 1:
             // Main menu
-            navigation_intent = new Intent(context, CynetiaMainMenuActivity.class);
+            navigationIntent = new Intent(context, CynetiaMainMenuActivity.class);
             break;
          // Detail messages need a non-empty cId. The title and online time may arrive empty.
          case 2:
@@ -87,13 +87,13 @@ public class GCMIntentService extends GCMBaseIntentService {
                onlineTime = intent.getStringExtra("onlineTime");
             }
 
-            navigation_intent = new Intent(context, CynetiaDetailActivity.class);
-            navigation_intent.putExtra(IntentExtras.ARTICLE_ID, cId);
-            navigation_intent.putExtra(IntentExtras.TITLE, ctitle);
-            navigation_intent.putExtra(IntentExtras.DATE, onlineTime);
+            navigationIntent = new Intent(context, CynetiaDetailActivity.class);
+            navigationIntent.putExtra(IntentExtras.ARTICLE_ID, cId);
+            navigationIntent.putExtra(IntentExtras.TITLE, ctitle);
+            navigationIntent.putExtra(IntentExtras.DATE, onlineTime);
 
             // flag
-            navigation_intent.putExtra("jump_flag", "notification");
+            navigationIntent.putExtra("jump_flag", "notification");
             break;
          // Update messages notify only when the sent version is above 1.7 and a link is given. For
          // example, "1.8" notifies, but "1.7" or a missing version (1.0) does not.
@@ -116,15 +116,15 @@ public class GCMIntentService extends GCMBaseIntentService {
             }
 
             // Update notification
-            navigation_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appStoreLink));
+            navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appStoreLink));
             break;
          // Any other numeric type, including the -1 default, opens the main menu.
          default:
             // Main Menu
-            navigation_intent = new Intent(context, CynetiaMainMenuActivity.class);
+            navigationIntent = new Intent(context, CynetiaMainMenuActivity.class);
             break;
          }
-         showNotificationWithIntent(context, message, navigation_intent);
+         showNotificationWithIntent(context, message, navigationIntent);
       } catch (Exception ex) {
          Log.e("GCMIntentService", "generateNotification():" + ex.toString());
       }

@@ -49,7 +49,7 @@ class CommentLoadTask extends AsyncTask<String, Integer, LinkedList>
             comments = new LinkedList();
         }
         // DetailScrollTouchListener asks for the next page only after a full page.
-        activity.retryCount = comments.size();
+        activity.lastPageSize = comments.size();
         
         if (page > 1)
         {

@@ -36,7 +36,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 	String articleId;//文章的ID
 	private String title;
 	private String date;
-	private TextView openComment, dateView;
+	private TextView titleView, dateView;
 	TextView commentCountView;// content区域的标题，日期。评论数量
 	LinearLayout contentLayout;// 正文的区域
 	ProgressBar progressBar;// 浏览等待
@@ -47,7 +47,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 	MyLinearLayout commentList;// 评论列表
 	CommentAdapter adapter;// 评论适配器
 	LinearLayout footerLayout;// 评论列表底部区域（用于显示正在加载信息）
-	int commentCount = 0, startPage = 1, retryCount = 0, offset = 0;
+	int commentCount = 0, startPage = 1, lastPageSize = 0, offset = 0;
 
 	ContentEntry articleInfo = new ContentEntry();// 文章数据对应的item信息
 	List webViews = new ArrayList();
@@ -63,7 +63,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 		title = this.getIntent().getExtras().getString(IntentExtras.TITLE);
 		date = this.getIntent().getExtras().getString(IntentExtras.DATE);
 
-		openComment = (TextView) findViewById(R.id.detail_title);
+		titleView = (TextView) findViewById(R.id.detail_title);
 		dateView = (TextView) findViewById(R.id.detail_date);
 		commentCountView = (TextView) findViewById(R.id.detail_comment_num);
 
@@ -72,7 +72,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 		} catch (com.ibm.icu.text.ArabicShapingException e) {
 			e.printStackTrace();
 		}
-		openComment.setText(title);
+		titleView.setText(title);
 		dateView.setText(AppUtils.getDatePart(date));
 
 		String commentTxt = getResources().getString(R.string.detail_comment_num);

@@ -112,7 +112,7 @@ public class CynetiaMainMenuActivity extends TabActivity implements CompoundButt
                 // Device is already registered on GCM, check server.
                 if (!GCMRegistrar.isRegisteredOnServer(CynetiaMainMenuActivity.this)) {
                     // Try to register again, but not on the UI thread.
-                    registrationTask = new GcmUnregisterTask(CynetiaMainMenuActivity.this, CynetiaMainMenuActivity.this, regId);
+                    registrationTask = new GcmRegisterTask(CynetiaMainMenuActivity.this, CynetiaMainMenuActivity.this, regId);
                     // Kept in registrationTask. The AsyncTask runs its work off the UI thread.
                     registrationTask.execute(new Void[]{null, null, null});
                 }

@@ -44,7 +44,7 @@ public class DetailLoadTask extends AsyncTask<String, Integer, ContentEntry>
     /**
      * Result of the local isExist lookup, set on the loaded item as its favorite flag.
      */
-    private boolean cachedDetail;
+    private boolean favorite;
     
     final CynetiaDetailActivity activity;
     
@@ -229,7 +229,7 @@ public class DetailLoadTask extends AsyncTask<String, Integer, ContentEntry>
     {
         // Queried before the network call, so both the online and the offline result get the
         // favorite flag.
-        this.cachedDetail = new ContentDao(this.activity.getApplicationContext()).isExist(this.activity.articleId,
+        this.favorite = new ContentDao(this.activity.getApplicationContext()).isExist(this.activity.articleId,
                                                                                4,
                                                                                true);
         
@@ -240,7 +240,7 @@ public class DetailLoadTask extends AsyncTask<String, Integer, ContentEntry>
             articleItem = ContentApi.getContentDetail(this.activity.articleId);
             if (articleItem != null)
             {
-                articleItem.setFavorite(this.cachedDetail);
+                articleItem.setFavorite(this.favorite);
                 
                 return articleItem;
             }
@@ -248,7 +248,7 @@ public class DetailLoadTask extends AsyncTask<String, Integer, ContentEntry>
         
         if (articleItem != null)
         {
-            articleItem.setFavorite(this.cachedDetail);
+            articleItem.setFavorite(this.favorite);
         }
         
         return articleItem;

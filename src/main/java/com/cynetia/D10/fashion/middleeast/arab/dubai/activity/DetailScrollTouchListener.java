@@ -8,7 +8,7 @@ import android.widget.ScrollView;
  * 滚动视图触摸事件监听类，包括两个事件动作：
  * 1、如果是滑动动作，增加计数器；
  * 2、如果是按下屏幕瞬间且之前有滑动，计数复位
- * 复位后判断是否：当前所有内容已经显示完毕，且retryCount不小于15，且底部布局没有显示，则启动加载下一页的过程
+ * 复位后判断是否：当前所有内容已经显示完毕，且lastPageSize不小于15，且底部布局没有显示，则启动加载下一页的过程
  *
  */
 class DetailScrollTouchListener implements View.OnTouchListener
@@ -48,10 +48,10 @@ class DetailScrollTouchListener implements View.OnTouchListener
                                    - (view.getScrollY() + view.getHeight());
                 if (scrollHeight <= 0)
                 {
-                    if (activity.retryCount >= 15
+                    if (activity.lastPageSize >= 15
                         && activity.footerLayout.getVisibility() == View.GONE)
                     {
-                        // The next page loads only when retryCount is at least 15 and the footer
+                        // The next page loads only when lastPageSize is at least 15 and the footer
                         // is hidden.
                         activity.startPage++;
                         CommentLoadTask task = new CommentLoadTask(activity, activity.startPage);

@@ -104,10 +104,10 @@ public class DetailTest {
         touchAtBottom(scroll);
         assertEquals(1, detail.startPage);
 
-        detail.retryCount = 15;
+        detail.lastPageSize = 15;
         touchAtBottom(scroll);
         assertEquals(2, detail.startPage);
-        Screens.settle(() -> detail.retryCount == 0);
+        Screens.settle(() -> detail.lastPageSize == 0);
         assertEquals(View.GONE, detail.footerLayout.getVisibility());
         assertEquals(3, detail.commentList.getChildCount());
     }

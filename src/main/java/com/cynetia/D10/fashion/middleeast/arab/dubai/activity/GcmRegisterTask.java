@@ -10,30 +10,30 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.social.ServerUtilities;
  * 调用注册服务，重新注册GCM机能。 如果注册失败，取消GCM机能。
  * 
  */
-class GcmUnregisterTask extends AsyncTask<Void, Void, Void>
+class GcmRegisterTask extends AsyncTask<Void, Void, Void>
 {
     
     final CynetiaMainMenuActivity activity;
     
     private final Context context;
-    private final String userName;
+    private final String regId;
     
-    GcmUnregisterTask(CynetiaMainMenuActivity activity, Context context, String userName)
+    GcmRegisterTask(CynetiaMainMenuActivity activity, Context context, String regId)
     {
         this.activity = activity;
         
         this.context = context;
-        this.userName = userName;
+        this.regId = regId;
     }
     
     /**
      * Calls ServerUtilities.register and unregisters from GCM only when it returns false. A true
      * result leaves registration as it is.
      */
-    protected Void unregisterInBackground(Void... nothing)
+    protected Void registerInBackground(Void... nothing)
     {
         // 向服务器注册不成功，则取消GCM机能。
-        if (!ServerUtilities.register(context, userName))
+        if (!ServerUtilities.register(context, regId))
         {
             GCMRegistrar.unregister(context);
         }
@@ -52,7 +52,7 @@ class GcmUnregisterTask extends AsyncTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... params)
     {
-        return unregisterInBackground(params);
+        return registerInBackground(params);
     }
     
     @Override

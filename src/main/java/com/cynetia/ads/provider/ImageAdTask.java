@@ -92,7 +92,7 @@ public class ImageAdTask extends AsyncTask{
 				height);
 		contentLayout.setLayoutParams(cp);
 		contentLayout.setPadding(6, 0, 6, 0);
-		contentLayout.setBackgroundColor(0xffffffff);
+		contentLayout.setBackgroundColor(Color.WHITE);
 
 		imageView = new ImageView(activity);
 		RelativeLayout.LayoutParams lpi = new RelativeLayout.LayoutParams(

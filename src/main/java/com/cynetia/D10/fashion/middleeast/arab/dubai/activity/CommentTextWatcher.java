@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 /**
  * Counts down the characters left for the comment; the write button is enabled only while
@@ -35,9 +37,9 @@ class CommentTextWatcher implements TextWatcher
         String text = activity.getResources().getString(R.string.detail_comment_maxsize).replace("{num}", String.valueOf(left));
         try
         {
-            text = new com.ibm.icu.text.ArabicShaping(8).shape(text);
+            text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
         }
-        catch (com.ibm.icu.text.ArabicShapingException e)
+        catch (ArabicShapingException e)
         {
             e.printStackTrace();
         }

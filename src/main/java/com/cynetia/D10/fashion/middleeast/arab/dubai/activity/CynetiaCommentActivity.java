@@ -17,6 +17,8 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.model.ContentEntry;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.model.IntentExtras;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.ImageCache;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.TwitterHelper;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 public class CynetiaCommentActivity extends CynetiaBaseActivity {
 	private String articleId; // 文章的ID
@@ -63,8 +65,8 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
 		txtMaxSize = txtMaxSize.replace("{num}", String.valueOf(remainingChars));
 		try {
 			// If the call throws, the text keeps the value set above and is still shown.
-			txtMaxSize = new com.ibm.icu.text.ArabicShaping(8).shape(txtMaxSize);
-		} catch (com.ibm.icu.text.ArabicShapingException e) {
+			txtMaxSize = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(txtMaxSize);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		maxSizeView.setText(txtMaxSize);
@@ -120,8 +122,8 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
 				.valueOf(1));
 
 		try {
-			userName = new com.ibm.icu.text.ArabicShaping(8).shape(userName);
-		} catch (com.ibm.icu.text.ArabicShapingException e) {
+			userName = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(userName);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		userNameView.setText(userName);

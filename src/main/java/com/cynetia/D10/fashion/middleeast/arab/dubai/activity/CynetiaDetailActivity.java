@@ -22,6 +22,8 @@ import com.cynetia.D10.fashion.middleeast.arab.dubai.social.MessageUtils;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.social.NetworkUtil;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyLinearLayout;
 import com.cynetia.ads.widget.CynetiaAdLayout;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +70,8 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 		commentCountView = (TextView) findViewById(R.id.detail_comment_num);
 
 		try {
-			title = new com.ibm.icu.text.ArabicShaping(8).shape(title);
-		} catch (com.ibm.icu.text.ArabicShapingException e) {
+			title = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(title);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		titleView.setText(title);
@@ -79,8 +81,8 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 		// The label starts at 0 and is rewritten in onActivityResult.
 		commentTxt = commentTxt.replace("{num}", "0");
 		try {
-			commentTxt = new com.ibm.icu.text.ArabicShaping(8).shape(commentTxt);
-		} catch (com.ibm.icu.text.ArabicShapingException e) {
+			commentTxt = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(commentTxt);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		commentCountView.setText(commentTxt);
@@ -195,8 +197,8 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 			String commentTxt = getResources().getString(R.string.detail_comment_num);
 			commentTxt = commentTxt.replace("{num}", String.valueOf(commentCount));
 			try {
-				commentTxt = new com.ibm.icu.text.ArabicShaping(8).shape(commentTxt);
-			} catch (com.ibm.icu.text.ArabicShapingException e) {
+				commentTxt = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(commentTxt);
+			} catch (ArabicShapingException e) {
 				e.printStackTrace();
 			}
 

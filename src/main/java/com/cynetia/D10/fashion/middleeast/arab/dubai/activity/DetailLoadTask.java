@@ -134,7 +134,7 @@ public class DetailLoadTask extends AsyncTask<String, Integer, ContentEntry>
         try
         {
             // If shaping fails, the unshaped text is shown.
-            textContent = new ArabicShaping(8).shape(textContent);
+            textContent = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(textContent);
         }
         catch (ArabicShapingException e)
         {
@@ -314,7 +314,7 @@ public class DetailLoadTask extends AsyncTask<String, Integer, ContentEntry>
                     
                     try
                     {
-                        commentNum = new ArabicShaping(8).shape(commentNum);
+                        commentNum = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(commentNum);
                     }
                     catch (ArabicShapingException e)
                     {

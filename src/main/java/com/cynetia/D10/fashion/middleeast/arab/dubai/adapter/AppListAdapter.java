@@ -86,7 +86,7 @@ public class AppListAdapter extends BaseAdapter
 		try
 		{
 			// If shaping fails, the row shows the description unshaped.
-			text = new ArabicShaping(8).shape(text);
+			text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
 		} catch (ArabicShapingException e)
 		{
 			e.printStackTrace();

@@ -129,8 +129,8 @@ public class CommentAdapter extends BaseAdapter
 		// as well.
 		try
 		{
-			name = new ArabicShaping(8).shape(name);
-			text = new ArabicShaping(8).shape(text);
+			name = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(name);
+			text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
 		} catch (ArabicShapingException e)
 		{
 			e.printStackTrace();

@@ -137,8 +137,8 @@ public class ContentAdapter extends BaseAdapter
 		// If the title fails to shape, the description stays unshaped as well.
 		try
 		{
-			title = new ArabicShaping(8).shape(title);
-			subTitle = new ArabicShaping(8).shape(subTitle);
+			title = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(title);
+			subTitle = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(subTitle);
 		} catch (ArabicShapingException e)
 		{
 			e.printStackTrace();

@@ -132,8 +132,8 @@ public class FavorAdapter extends BaseAdapter
 		String subTitle = item.getDesc();
 		try
 		{
-			title = new ArabicShaping(8).shape(title);
-			subTitle = new ArabicShaping(8).shape(subTitle);
+			title = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(title);
+			subTitle = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(subTitle);
 		} catch (ArabicShapingException e)
 		{
 			e.printStackTrace();

@@ -68,7 +68,7 @@ public class AppUtils {
 	 */
 	public static String getUuid() {
 		String uuid = null;
-		final SharedPreferences preferences = AppContext.getContext().getSharedPreferences("preferenceUuid", 0);
+		final SharedPreferences preferences = AppContext.getContext().getSharedPreferences("preferenceUuid", Context.MODE_PRIVATE);
 		uuid = preferences.getString("preferenceGcmRegId", "0");
 		if (uuid == null || "0".equals(uuid)) {
 			uuid = preferences.getString("preferenceUuidId", "0");

@@ -21,7 +21,7 @@ class ExitConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The flag is committed before finish so the next exit skips the first dialog. commit
 		// writes synchronously.
-		SharedPreferences preferences = context.getSharedPreferences("preferenceExit", 0);
+		SharedPreferences preferences = context.getSharedPreferences("preferenceExit", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("preferenceExitFirstAlert", true);
 		editor.commit();

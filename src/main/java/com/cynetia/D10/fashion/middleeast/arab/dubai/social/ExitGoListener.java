@@ -30,7 +30,7 @@ class ExitGoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String link = canShow ? "market://details?id=" + context.getPackageName() : context.getString(R.string.facebook_page);
-		context.getSharedPreferences("preferenceExit", 0).edit()
+		context.getSharedPreferences("preferenceExit", Context.MODE_PRIVATE).edit()
 				.putBoolean(canShow ? "preferenceGooglePlayScore" : "preferenceFacebookLike", true).commit();
 		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
 

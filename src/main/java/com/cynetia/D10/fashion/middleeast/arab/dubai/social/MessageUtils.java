@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
 import com.cynetia.D10.fashion.middleeast.arab.dubai.widget.MyTextView;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 public class MessageUtils {
 
@@ -25,10 +27,10 @@ public class MessageUtils {
 		dialog.setContentView(R.layout.message_progress);
 		TextView textView = (TextView) dialog.findViewById(R.id.dialog_progress_text);
 		String text = context.getString(stringIndex);
-		// If com.ibm.icu.text.ArabicShapingException is thrown, the resource text is shown unchanged.
+		// If ArabicShapingException is thrown, the resource text is shown unchanged.
 		try {
-			text = new com.ibm.icu.text.ArabicShaping(8).shape(text);
-		} catch (com.ibm.icu.text.ArabicShapingException e) {
+			text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		textView.setText(text);
@@ -44,7 +46,7 @@ public class MessageUtils {
 	public static void showExitDialog(Context context) {
 		// The first exit shows a one-time dialog. Later exits finish at once if both rated and
 		// liked are set, and otherwise finish 60% of the time.
-		SharedPreferences preferences = context.getSharedPreferences("preferenceExit", 0);
+		SharedPreferences preferences = context.getSharedPreferences("preferenceExit", Context.MODE_PRIVATE);
 		
 		boolean isFirstExitAlert = preferences.getBoolean("preferenceExitFirstAlert", false);
 		
@@ -97,9 +99,9 @@ public class MessageUtils {
 					String facebookMessage = context.getString(R.string.msg_facebook_like);
 
 					try {
-						googleMessage = new com.ibm.icu.text.ArabicShaping(8).shape(googleMessage);
-						facebookMessage = new com.ibm.icu.text.ArabicShaping(8).shape(facebookMessage);
-					} catch (com.ibm.icu.text.ArabicShapingException e) {
+						googleMessage = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(googleMessage);
+						facebookMessage = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(facebookMessage);
+					} catch (ArabicShapingException e) {
 						e.printStackTrace();
 					}
 
@@ -139,8 +141,8 @@ public class MessageUtils {
 
 		String text = context.getString(stringIndex);
 		try {
-			text = new com.ibm.icu.text.ArabicShaping(8).shape(text);
-		} catch (com.ibm.icu.text.ArabicShapingException e) {
+			text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		textView.setText(text);
@@ -162,8 +164,8 @@ public class MessageUtils {
 		// text.
 		text = text.replace("{param1}", arg1);
 		try {
-			text = new com.ibm.icu.text.ArabicShaping(8).shape(text);
-		} catch (com.ibm.icu.text.ArabicShapingException e) {
+			text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		textView.setText(text);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 /**
  * A MultiColumnListView that reloads when pulled down at its top: the header shows the pull, then
@@ -43,8 +45,8 @@ public class MultiColumnPullToRefreshListView extends MultiColumnListView {
     private void showHeader(final int textId, final boolean loading) {
         String text = getContext().getString(textId);
         try {
-            text = new com.ibm.icu.text.ArabicShaping(8).shape(text);
-        } catch (final com.ibm.icu.text.ArabicShapingException e) {
+            text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
+        } catch (final ArabicShapingException e) {
             e.printStackTrace();
         }
         headerText.setText(text);

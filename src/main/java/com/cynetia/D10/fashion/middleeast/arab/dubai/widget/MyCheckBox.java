@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.Styleable;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 /**
  * Only the constructors that take attributes, as used when inflating from XML, apply the font and
@@ -37,8 +39,8 @@ public class MyCheckBox extends CheckBox {
             this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/AlMohanad.ttf"));
             String text;
             try {
-                text = new com.ibm.icu.text.ArabicShaping(8).shape(this.getText().toString());
-            } catch (final com.ibm.icu.text.ArabicShapingException e) {
+                text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(this.getText().toString());
+            } catch (final ArabicShapingException e) {
                 // If the conversion throws, the original text is kept, so setText below always
                 // receives a value.
                 text = this.getText().toString();

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynetia.D10.fashion.middleeast.arab.dubai.R;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 /**
  * Pull-to-refresh list: the header view at position 0 is kept scrolled out of sight with
@@ -171,8 +173,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
             String headerTextStr = this.context.getString(R.string.list_refresh_header_touch);
             try {
-                headerTextStr = new com.ibm.icu.text.ArabicShaping(8).shape(headerTextStr);
-            } catch (final com.ibm.icu.text.ArabicShapingException e) {
+                headerTextStr = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(headerTextStr);
+            } catch (final ArabicShapingException e) {
                 e.printStackTrace();
             }
             this.headerText.setText(headerTextStr);
@@ -191,8 +193,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         this.spinnerImage.setVisibility(View.VISIBLE);
         String headerTextStr = this.context.getString(R.string.list_refresh_loading);
         try {
-            headerTextStr = new com.ibm.icu.text.ArabicShaping(8).shape(headerTextStr);
-        } catch (final com.ibm.icu.text.ArabicShapingException e) {
+            headerTextStr = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(headerTextStr);
+        } catch (final ArabicShapingException e) {
             e.printStackTrace();
         }
         this.headerText.setText(headerTextStr);
@@ -239,8 +241,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
                         && (this.refreshState != RELEASE_TO_REFRESH)) {
                     String headerTextStr = this.context.getString(R.string.list_refresh_header_release);
                     try {
-                        headerTextStr = new com.ibm.icu.text.ArabicShaping(8).shape(headerTextStr);
-                    } catch (final com.ibm.icu.text.ArabicShapingException e) {
+                        headerTextStr = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(headerTextStr);
+                    } catch (final ArabicShapingException e) {
                         e.printStackTrace();
                     }
                     this.headerText.setText(headerTextStr);
@@ -251,8 +253,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
                         && (this.refreshState != PULL_TO_REFRESH)) {
                     String headerTextStr = this.context.getString(R.string.list_refresh_header_pull);
                     try {
-                        headerTextStr = new com.ibm.icu.text.ArabicShaping(8).shape(headerTextStr);
-                    } catch (final com.ibm.icu.text.ArabicShapingException e) {
+                        headerTextStr = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(headerTextStr);
+                    } catch (final ArabicShapingException e) {
                         e.printStackTrace();
                     }
                     this.headerText.setText(headerTextStr);
@@ -388,8 +390,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
             this.lastUpdatedText.setVisibility(View.VISIBLE);
             CharSequence text = date;
             try {
-                text = new com.ibm.icu.text.ArabicShaping(8).shape(date.toString());
-            } catch (final com.ibm.icu.text.ArabicShapingException e) {
+                text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(date.toString());
+            } catch (final ArabicShapingException e) {
                 e.printStackTrace();
             }
             this.lastUpdatedText.setText(text);

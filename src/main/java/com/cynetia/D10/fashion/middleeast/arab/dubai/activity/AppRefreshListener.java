@@ -17,6 +17,6 @@ class AppRefreshListener implements OnRefreshListener
     @Override
     public void onRefresh()
     {
-        new AppListTask(activity).execute(new String[0]);
+        new AppListTask(activity).execute();
     }
 }

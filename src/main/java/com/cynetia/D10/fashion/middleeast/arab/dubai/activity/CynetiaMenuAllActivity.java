@@ -45,7 +45,7 @@ public class CynetiaMenuAllActivity extends CynetiaBaseActivity {
         initViews();
         // First load, started once at creation. The loading progress was made visible in
         // initViews.
-        new MenuListTask(this, 0, true).execute(new String[0]);
+        new MenuListTask(this, 0, true).execute();
     }
 
 

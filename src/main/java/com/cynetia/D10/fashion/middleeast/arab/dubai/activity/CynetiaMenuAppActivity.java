@@ -30,7 +30,7 @@ public class CynetiaMenuAppActivity extends CynetiaBaseActivity {
         initViews();
 
         // Starts loading the app list. The progress bar was already made visible in initViews.
-        new AppListTask(CynetiaMenuAppActivity.this).execute(new String[0]);
+        new AppListTask(CynetiaMenuAppActivity.this).execute();
     }
 
     private void initViews() {

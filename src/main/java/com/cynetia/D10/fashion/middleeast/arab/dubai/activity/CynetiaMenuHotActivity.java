@@ -52,7 +52,7 @@ public class CynetiaMenuHotActivity extends Activity {
         initViews();
 
         // First load for the current period, started once at creation.
-        new MenuHotLoadTask(this, period, 0, true).execute(new String[0]);
+        new MenuHotLoadTask(this, period, 0, true).execute();
     }
 
     /**

@@ -57,7 +57,7 @@ public class CynetiaTwitterLoginActivity extends CynetiaBaseActivity {
         oauthHelper = new TwitterHelper(this);
         // The task's result is delivered on the UI thread only after this method returns, so the
         // WebView clients set below are in place by then.
-        new TwitterAuthUrlTask(this, this).execute(new String[]{"login"});
+        new TwitterAuthUrlTask(this, this).execute("login");
 
         // Attach our own WebViewClient to detect oauth redirection
         webView.setWebViewClient(new TwitterOAuthWebViewClient(this));

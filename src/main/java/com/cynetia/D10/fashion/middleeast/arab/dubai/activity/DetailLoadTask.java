@@ -334,7 +334,7 @@ public class DetailLoadTask extends AsyncTask<String, Integer, ContentEntry>
                     }
                     
                     CommentLoadTask task = new CommentLoadTask(this.activity, 0);
-                    task.execute(new String[0]);
+                    task.execute();
                 }
             }
             else

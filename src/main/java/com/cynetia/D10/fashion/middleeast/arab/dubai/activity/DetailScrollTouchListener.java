@@ -55,7 +55,7 @@ class DetailScrollTouchListener implements View.OnTouchListener
                         // is hidden.
                         activity.startPage++;
                         CommentLoadTask task = new CommentLoadTask(activity, activity.startPage);
-                        task.execute(new String[0]);
+                        task.execute();
                     }
                 }
             }

@@ -18,7 +18,7 @@ class HotLoadMoreListener implements LoadMoreListener
         if (!activity.loading)
         {
             activity.page++;
-            new MenuHotLoadTask(activity, activity.period, activity.page, false).execute(new String[0]);
+            new MenuHotLoadTask(activity, activity.period, activity.page, false).execute();
         }
     }
 }

@@ -20,7 +20,7 @@ class MenuLoadMoreListener implements LoadMoreListener
         {
             activity.page++;
             MenuListTask task = new MenuListTask(activity, activity.page, false);
-            task.execute(new String[0]);
+            task.execute();
         }
     }
 }

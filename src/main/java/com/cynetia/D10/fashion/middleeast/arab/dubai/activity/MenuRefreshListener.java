@@ -17,6 +17,6 @@ class MenuRefreshListener implements OnRefreshListener
         activity.page = 1;
         // 刷新数据
         MenuListTask task = new MenuListTask(activity, -1, true);
-        task.execute(new String[0]);
+        task.execute();
     }
 }

@@ -20,6 +20,6 @@ class MenuRetryClickListener implements View.OnClickListener
         // Page 1 with refresh swaps the refresh button for its progress view, and reuses the
         // adapter if one exists.
         MenuListTask task = new MenuListTask(activity, 1, true);
-        task.execute(new String[0]);
+        task.execute();
     }
 }

@@ -33,6 +33,6 @@ class MenuTabOneClickListener implements View.OnClickListener
         activity.period = period;
         activity.page = 1;
         activity.loading = false;
-        new MenuHotLoadTask(activity, period, 0, true).execute(new String[0]);
+        new MenuHotLoadTask(activity, period, 0, true).execute();
     }
 }

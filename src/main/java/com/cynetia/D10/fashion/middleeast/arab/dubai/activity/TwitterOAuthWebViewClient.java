@@ -33,7 +33,7 @@ class TwitterOAuthWebViewClient extends WebViewClient
         }
         else
         {
-            new TwitterAuthUrlTask(activity, activity).execute(new String[] { "verify", activity.verifier });
+            new TwitterAuthUrlTask(activity, activity).execute("verify", activity.verifier);
         }
         return true;
     }

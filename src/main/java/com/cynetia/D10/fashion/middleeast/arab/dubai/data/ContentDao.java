@@ -82,8 +82,8 @@ public class ContentDao
 						// Passing false keeps the database open for the rest of the transaction.
 						// The check sees rows inserted earlier in this loop, so a cid repeated
 						// within listData is stored only once.
-						if (!isExist(((ContentValues) listValue.get(i)).getAsString("cid"), category, false))
-							db.insert("cynetia_content", null, (ContentValues) listValue.get(i));
+						if (!isExist(listValue.get(i).getAsString("cid"), category, false))
+							db.insert("cynetia_content", null, listValue.get(i));
 					}
 					
 					db.setTransactionSuccessful();
@@ -268,7 +268,7 @@ public class ContentDao
 			{
 				db = dbHelper.getWritableDatabase();
 				db.beginTransaction();
-				db.execSQL("DELETE FROM " + "cynetia_content" + " WHERE " + "cid" + "=? AND " + "category" + "=?", new String[] { cid, String.valueOf(4) });
+				db.execSQL("DELETE FROM cynetia_content WHERE cid=? AND category=?", new String[] { cid, String.valueOf(4) });
 
 				db.setTransactionSuccessful();
 

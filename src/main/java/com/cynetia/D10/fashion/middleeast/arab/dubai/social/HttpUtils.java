@@ -66,16 +66,7 @@ public class HttpUtils {
 	    // Honours the standard proxy setting, as Android's own client did.
 	    httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(),
 	    		ProxySelector.getDefault()));
-	    HttpResponse response;
-		try {
-			response = httpClient.execute(httpPost);
-		} catch (ClientProtocolException e) {
-			throw e;
-		} catch (IOException e) {
-			throw e;
-		}
-		
-		return response;
+		return httpClient.execute(httpPost);
 	}
 	public static HttpPost createPost(String url) {
 		return new HttpPost(url);

@@ -123,8 +123,8 @@ public class CynetiaMenuHotActivity extends Activity {
 
         // Reattached on every resume. Each view keeps only one click listener, so the previous one
         // is replaced.
-        weekTitle.setOnClickListener(new MenuTabOneClickListener(this));
-        monthTitle.setOnClickListener(new MenuTabTwoClickListener(this));
+        weekTitle.setOnClickListener(new WeekTabClickListener(this));
+        monthTitle.setOnClickListener(new MonthTabClickListener(this));
 
         // The underline follows period, so it stays right after this activity is resumed.
         if (this.period == 1) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The Hot tab's week title: underlines it and reloads the weekly list from its first page.
  */
-class MenuTabOneClickListener implements View.OnClickListener
+class WeekTabClickListener implements View.OnClickListener
 {
     final CynetiaMenuHotActivity activity;
     
@@ -14,12 +14,12 @@ class MenuTabOneClickListener implements View.OnClickListener
      */
     private final int period;
     
-    MenuTabOneClickListener(CynetiaMenuHotActivity activity)
+    WeekTabClickListener(CynetiaMenuHotActivity activity)
     {
         this(activity, 1);
     }
     
-    MenuTabOneClickListener(CynetiaMenuHotActivity activity, int period)
+    WeekTabClickListener(CynetiaMenuHotActivity activity, int period)
     {
         this.activity = activity;
         this.period = period;

@@ -3,9 +3,9 @@ package com.cynetia.D10.fashion.middleeast.arab.dubai.activity;
 /**
  * The Hot tab's month title: underlines it and reloads the monthly list from its first page.
  */
-class MenuTabTwoClickListener extends MenuTabOneClickListener
+class MonthTabClickListener extends WeekTabClickListener
 {
-    MenuTabTwoClickListener(CynetiaMenuHotActivity activity)
+    MonthTabClickListener(CynetiaMenuHotActivity activity)
     {
         super(activity, 2);
     }

@@ -104,14 +104,14 @@ public class GCMIntentService extends GCMBaseIntentService {
                version = Float.parseFloat(sVersion);
             }
 
-            float me_version = Float.parseFloat("1.7");
+            float currentVersion = Float.parseFloat("1.7");
             String appStoreLink = "";
             if (intent.getStringExtra("link") != null) {
                appStoreLink = intent.getStringExtra("link");
             }
 
             // The negated comparison also drops "NaN", since NaN > 1.7 is false.
-            if (!(version > me_version) || appStoreLink == null || "".equals(appStoreLink)) {
+            if (!(version > currentVersion) || appStoreLink == null || "".equals(appStoreLink)) {
                return;
             }
 

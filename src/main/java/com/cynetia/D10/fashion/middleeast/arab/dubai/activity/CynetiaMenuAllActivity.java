@@ -87,7 +87,7 @@ public class CynetiaMenuAllActivity extends CynetiaBaseActivity {
                 intent.putExtra(IntentExtras.ARTICLE_ID, item.getCid());
                 intent.putExtra(IntentExtras.TITLE, item.getTitle());
                 intent.putExtra(IntentExtras.IMAGE_URL, item.getIcon());
-                intent.putExtra(IntentExtras.IMAGE_WIDTH, item.getListId());
+                intent.putExtra(IntentExtras.IMAGE_WIDTH, item.getColumnWidth());
                 intent.putExtra(IntentExtras.IMAGE_HEIGHT, item.getScore());
                 intent.putExtra(IntentExtras.DESCRIPTION, item.getDesc());
                 intent.putExtra(IntentExtras.DATE, item.getOnlineTime());

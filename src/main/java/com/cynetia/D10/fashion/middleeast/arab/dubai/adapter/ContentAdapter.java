@@ -123,7 +123,7 @@ public class ContentAdapter extends BaseAdapter
 		
 		String imageUrl = item.getIcon();
 		
-		int width = item.getListId();
+		int width = item.getColumnWidth();
 		int height = item.getScore();
 		// Same scaling as the favorites grid, rounded down. Height 150 and width 240 give
 		// 150*240/120 = 300.

@@ -153,7 +153,7 @@ public class FavorAdapter extends BaseAdapter
 		
 		String imageUrl = item.getIcon();
 		holder.imageView.setTag(imageUrl);
-		int width = item.getListId();
+		int width = item.getColumnWidth();
 		int height = item.getScore();
 		
 		// Height scales with width over 120 in integer math. Height 100 and width 240 give

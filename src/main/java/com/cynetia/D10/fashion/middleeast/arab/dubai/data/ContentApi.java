@@ -29,10 +29,10 @@ public class ContentApi
 	
 	/**
 	 * Returns a two-element list: [0] is the result data object and [1] is its item list with
-	 * listId, score and icon adjusted. On failure it is empty, or it holds only [0] if the error
+	 * columnWidth, score and icon adjusted. On failure it is empty, or it holds only [0] if the error
 	 * came after the first add, so callers must check the size.
 	 */
-	public static ArrayList getContentList(int listId, int pageIndex)
+	public static ArrayList getContentList(int columnWidth, int pageIndex)
 	{
 		ArrayList listResult = new ArrayList();
 		try
@@ -56,7 +56,7 @@ public class ContentApi
 			for (int i = 0; i < list.size(); i++)
 			{
 				ContentEntry item = (ContentEntry)list.get(i);
-				item.setListId(listId);
+				item.setColumnWidth(columnWidth);
 				// The score is 80 plus 0 to 49, so it ranges from 80 to 129.
 				int num = rand.nextInt(50);
 				item.setScore(80 + num);
@@ -138,7 +138,7 @@ public class ContentApi
 	 * Returns null when the request fails. If an error happens inside the loop, the list is still
 	 * returned, with only the items before the failure adjusted.
 	 */
-	public static LinkedList getWeeklyHotData(int listId, int pageIndex)
+	public static LinkedList getWeeklyHotData(int columnWidth, int pageIndex)
 	{
 		LinkedList list = null;
 		
@@ -160,7 +160,7 @@ public class ContentApi
 			for (int i = 0; i < list.size(); i++)
 			{
 				ContentEntry item = (ContentEntry)list.get(i);
-				item.setListId(listId);
+				item.setColumnWidth(columnWidth);
 				int num = rand.nextInt(50);
 				item.setScore(80 + num);
 				
@@ -195,7 +195,7 @@ public class ContentApi
 	/**
 	 * Same contract as getWeeklyHotData, against the monthly endpoint.
 	 */
-	public static LinkedList getMonthlyHotData(int listId, int pageIndex)
+	public static LinkedList getMonthlyHotData(int columnWidth, int pageIndex)
 	{
 		LinkedList list = null;
 		
@@ -217,7 +217,7 @@ public class ContentApi
 			for (int i = 0; i < list.size(); i++)
 			{
 				ContentEntry item = (ContentEntry)list.get(i);
-				item.setListId(listId);
+				item.setColumnWidth(columnWidth);
 				int num = rand.nextInt(50);
 				item.setScore(80 + num);
 				

@@ -120,7 +120,7 @@ public class ContentDao
 	 * Reads page pageIndex (1-based) of 15 rows for a category. Category 4 is ordered by
 	 * CreateDate and 1 to 3 by onlineTime; any other category gets no explicit order.
 	 */
-	public LinkedList queryContents(int listId, int category, int pageIndex)
+	public LinkedList queryContents(int columnWidth, int category, int pageIndex)
 	{
 		SQLiteDatabase db = null;
 		
@@ -182,7 +182,7 @@ public class ContentDao
 				item.setOnlineTime(cursor.getString(cursor.getColumnIndex("onlineTime")));
 				item.setType(cursor.getString(cursor.getColumnIndex("type")));
 				
-				item.setListId(listId);
+				item.setColumnWidth(columnWidth);
 				// The score is not stored. It is drawn fresh on every read, in the range 80 to
 				// 129, so the same row can score differently across queries.
 				int num = rand.nextInt(50);

@@ -3,8 +3,8 @@ package com.cynetia.D10.fashion.middleeast.arab.dubai.model;
 import java.util.LinkedList;
 
 /**
- * Every list entry, article, comment and app. ContentDao stores the first nine values; listId is
- * the column width and score the tile's height over 120 of it.
+ * Every list entry, article, comment and app. ContentDao stores the first nine values; score is the
+ * tile's height over 120 of columnWidth.
  */
 public class ContentEntry
 {
@@ -17,7 +17,7 @@ public class ContentEntry
 	private String desc;
 	private String onlineTime;
 	private String type;
-	private int listId;
+	private int columnWidth;
 	private int score;
 	private String url;
 	private String appId;
@@ -122,14 +122,14 @@ public class ContentEntry
 		this.type = type;
 	}
 	
-	public int getListId()
+	public int getColumnWidth()
 	{
-		return listId;
+		return columnWidth;
 	}
 	
-	public void setListId(int listId)
+	public void setColumnWidth(int columnWidth)
 	{
-		this.listId = listId;
+		this.columnWidth = columnWidth;
 	}
 	
 	public int getScore()

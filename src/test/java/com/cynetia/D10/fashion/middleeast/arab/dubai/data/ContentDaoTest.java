@@ -55,7 +55,7 @@ public class ContentDaoTest {
         ContentEntry newest = (ContentEntry) first.get(0);
         assertEquals("20", newest.getCid());
         assertEquals("http://img.example/pics/20/240.jpg", newest.getIcon());
-        assertEquals(150, newest.getListId());
+        assertEquals(150, newest.getColumnWidth());
         assertTrue(newest.getScore() >= 80 && newest.getScore() <= 129);
         assertEquals(5, dao.queryContents(150, 1, 2).size());
 

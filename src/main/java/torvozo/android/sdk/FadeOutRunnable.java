@@ -7,8 +7,8 @@ class FadeOutRunnable implements Runnable {
 	private final TextView textView;
 	final BCADAdView adView;
 
-	FadeOutRunnable(BCADAdView bcAdsAdView, TextView textView) {
-		this.adView = bcAdsAdView;
+	FadeOutRunnable(BCADAdView adView, TextView textView) {
+		this.adView = adView;
 		this.textView = textView;
 	}
 
